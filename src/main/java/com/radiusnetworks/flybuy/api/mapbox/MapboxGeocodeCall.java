@@ -1,0 +1,47 @@
+package com.radiusnetworks.flybuy.api.mapbox;
+
+import Fa.a_2;
+import Ga.m_2;
+import Ga.o_2;
+
+import java.util.List;
+
+/**
+ * Deferred geocode request; the second service argument is always "en", and the languages string
+ * is converted to a list first.
+ */
+public final class MapboxGeocodeCall extends o_2 implements a_2 {
+    public final Double latitude;
+    public final String languages;
+    public final Double longitude;
+    public final String query;
+
+    public MapboxGeocodeCall(String query, String languages, Double longitude, Double latitude) {
+        super(0);
+        this.query = query;
+        this.languages = languages;
+        this.longitude = longitude;
+        this.latitude = latitude;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object created = MapboxClient.retrofit.create(MapboxService.class);
+        m_2.f(created, "create(...)");
+        MapboxService mapboxService = (MapboxService) created;
+        String query = this.query;
+        List languageList = ta.o_2.e(this.languages);
+        Number lon = this.longitude;
+        String proximity = null;
+        // Proximity is only sent when both coordinates are known.
+        if (lon != null) {
+            Number lat = this.latitude;
+            double lonValue = lon.doubleValue();
+            // Longitude comes first, e.g. longitude -83.0 and latitude 42.3 give "-83.0,42.3".
+            if (lat != null) {
+                proximity = lonValue + "," + lat.doubleValue();
+            }
+        }
+        return mapboxService.geocode(query, "en", languageList, proximity);
+    }
+}

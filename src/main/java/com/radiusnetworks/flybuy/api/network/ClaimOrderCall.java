@@ -1,0 +1,35 @@
+package com.radiusnetworks.flybuy.api.network;
+
+import Fa.a_2;
+import Ga.m_2;
+import Ga.o_2;
+
+import com.radiusnetworks.flybuy.api.model.ClaimOrderRequest;
+import com.radiusnetworks.flybuy.api.model.ClaimOrderRequestData;
+
+import retrofit2.Retrofit;
+
+/**
+ * Deferred claim of one order: when invoked, the data is wrapped in a ClaimOrderRequest and sent
+ * with the order id through ApiClient.retrofit.
+ */
+public final class ClaimOrderCall extends o_2 implements a_2 {
+    public final ClaimOrderRequestData claimData;
+    public final String orderId;
+
+    public ClaimOrderCall(String orderId, ClaimOrderRequestData claimData) {
+        super(0);
+        this.orderId = orderId;
+        this.claimData = claimData;
+    }
+
+    @Override
+    public final Object invoke() {
+        Retrofit retrofit2 = ApiClient.retrofit;
+        if (retrofit2 == null) {
+            m_2.x("retrofit");
+            retrofit2 = null;
+        }
+        return retrofit2.create(ApiService.class).claimOrder(this.orderId, new ClaimOrderRequest(this.claimData));
+    }
+}

@@ -1,0 +1,32 @@
+package com.radiusnetworks.flybuy.api.network;
+
+import Fa.a_2;
+import Ga.m_2;
+import Ga.o_2;
+
+import retrofit2.Retrofit;
+
+public final class NearbyLocationCall extends o_2 implements a_2 {
+    public final double latitude;
+    public final double longitude;
+    public final float radius;
+
+    public NearbyLocationCall(double latitude, double longitude, float radius) {
+        super(0);
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+    }
+
+    @Override
+    public final Object invoke() {
+        Retrofit retrofit2 = ApiClient.retrofit;
+        if (retrofit2 == null) {
+            m_2.x("retrofit");
+            retrofit2 = null;
+        }
+        // Coordinates become strings through String.valueOf, so 42.3 is "42.3" but a value under
+        // 0.001, such as 0.0001, becomes "1.0E-4".
+        return retrofit2.create(ApiService.class).getNearbyLocations(String.valueOf(this.latitude), String.valueOf(this.longitude), this.radius);
+    }
+}

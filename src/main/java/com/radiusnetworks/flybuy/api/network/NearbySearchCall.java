@@ -1,0 +1,38 @@
+package com.radiusnetworks.flybuy.api.network;
+
+import Fa.a_2;
+import Ga.m_2;
+import Ga.o_2;
+
+import retrofit2.Retrofit;
+
+public final class NearbySearchCall extends o_2 implements a_2 {
+    public final String filter;
+    public final double latitude;
+    public final Integer limit;
+    public final double longitude;
+    public final Integer offset;
+    public final float radius;
+
+    public NearbySearchCall(double latitude, double longitude, float radius, Integer limit, Integer offset, String filter) {
+        super(0);
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+        this.limit = limit;
+        this.offset = offset;
+        this.filter = filter;
+    }
+
+    @Override
+    public final Object invoke() {
+        Retrofit retrofit2 = ApiClient.retrofit;
+        if (retrofit2 == null) {
+            m_2.x("retrofit");
+            retrofit2 = null;
+        }
+        // Coordinates go through String.valueOf, so 0.0001 becomes "1.0E-4"; limit, offset and
+        // filter may be null and are passed unchanged, as is the float radius.
+        return retrofit2.create(ApiService.class).searchNearby(String.valueOf(this.latitude), String.valueOf(this.longitude), this.radius, this.limit, this.offset, this.filter);
+    }
+}

@@ -1,0 +1,38 @@
+package com.radiusnetworks.flybuy.api.network;
+
+import Fa.a_2;
+import Ga.m_2;
+import Ga.o_2;
+
+import retrofit2.Retrofit;
+
+/**
+ * Deferred search. Page, page size, filter and the closed flag are boxed types so callers can
+ * leave them null; all five values reach the service unchanged.
+ */
+public final class SearchCall extends o_2 implements a_2 {
+    public final Boolean includeClosed;
+    public final Integer page;
+    public final Integer pageSize;
+    public final String filter;
+    public final String query;
+
+    public SearchCall(String query, Integer page, Integer pageSize, String filter, Boolean includeClosed) {
+        super(0);
+        this.query = query;
+        this.page = page;
+        this.pageSize = pageSize;
+        this.filter = filter;
+        this.includeClosed = includeClosed;
+    }
+
+    @Override
+    public final Object invoke() {
+        Retrofit retrofit2 = ApiClient.retrofit;
+        if (retrofit2 == null) {
+            m_2.x("retrofit");
+            retrofit2 = null;
+        }
+        return retrofit2.create(ApiService.class).search(this.query, this.page, this.pageSize, this.filter, this.includeClosed);
+    }
+}

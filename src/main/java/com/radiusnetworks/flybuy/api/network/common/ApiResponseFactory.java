@@ -1,0 +1,70 @@
+package com.radiusnetworks.flybuy.api.network.common;
+
+import Ga.m_2;
+
+import com.google.gson.Gson;
+import com.radiusnetworks.flybuy.api.model.ErrorResponse;
+
+import java.io.IOException;
+import java.util.Map;
+
+import kotlin.Pair;
+
+import mc.F_2;
+
+import retrofit2.Response;
+
+import ta.I_2;
+import ta.o_2;
+
+public final class ApiResponseFactory {
+    /**
+     * A successful response with no body becomes an ApiEmptyResponse, never an ApiSuccessResponse
+     * with a null body.
+     */
+    public static ApiResponse fromResponse(Response response) throws IOException {
+        String str;
+        m_2.g(response, "response");
+        int code = response.code();
+        if (response.isSuccessful()) {
+            Object body = response.body();
+            if (body == null) {
+                return new ApiEmptyResponse(code);
+            }
+            return new ApiSuccessResponse(code, body, response.headers().a("link"));
+        }
+        // Fallback errors used when the error body is absent or empty; the HTTP status code is
+        // then kept as is.
+        Map unknownError = I_2.f(new Pair("unknown", o_2.g(new String[]{"Unknown Error"})));
+        F_2 errorBody = response.errorBody();
+        if (errorBody != null) {
+            // Reading the body can throw IOException, which leaves this method instead of becoming
+            // an error response.
+            str = errorBody.string();
+        } else {
+            str = null;
+        }
+        Map map = unknownError;
+        if (str != null && str.length() != 0) {
+            try {
+                map = ((ErrorResponse) new Gson().fromJson(str, ErrorResponse.class)).getErrors();
+            } catch (Exception e) {
+                // An unparseable error body is reported with code -2
+                code = -2;
+                map = I_2.f(new Pair("unknown", o_2.g(new String[]{"Unknown Error"})));
+            }
+        }
+        return new ApiErrorResponse(code, map, response.headers().a("App-Upgrade-URL"));
+    }
+
+    public static ApiErrorResponse fromError(IOException iOException) {
+        m_2.g(iOException, "error");
+        String message = iOException.getMessage();
+        if (message == null) {
+            message = "Unknown Error";
+        }
+        // Code -1 marks a transport failure, apart from HTTP codes and the -2 used for an
+        // unparseable error body.
+        return new ApiErrorResponse(-1, I_2.f(new Pair("unknown", o_2.g(new String[]{message}))), null, 4, null);
+    }
+}

@@ -1,0 +1,71 @@
+package com.radiusnetworks.flybuy.sdk;
+
+import Ga.m_2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.A_2;
+
+/**
+ * On start and stop, orders are told first, then each subscriber in list order.
+ */
+public final class ActivityLifecycleNotifier implements Application.ActivityLifecycleCallbacks {
+    @Override
+    public void onActivityStarted(Activity activity) {
+        m_2.g(activity, "activity");
+        // Any failure is reported to the crash manager and rethrown; subscribers after the failing
+        // step are not notified.
+        try {
+            FlyBuyCore.getOrders().onActivityStarted$core_noTelemetryRelease();
+            for (Object subscriber : FlyBuyCore.onActivityStartedSubscriber) {
+                ((A_2) subscriber).b(new Object());
+            }
+        } catch (Exception e) {
+            FlyBuyCore.INSTANCE.getCrashManager().reportCrash(e);
+            throw e;
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        m_2.g(activity, "activity");
+        // As on start, a failure in orders means no subscriber hears about the stop.
+        try {
+            FlyBuyCore.getOrders().onActivityStopped$core_noTelemetryRelease();
+            for (Object subscriber : FlyBuyCore.onActivityStoppedSubscriber) {
+                ((A_2) subscriber).b(new Object());
+            }
+        } catch (Exception e) {
+            FlyBuyCore.INSTANCE.getCrashManager().reportCrash(e);
+            throw e;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+        m_2.g(activity, "activity");
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        m_2.g(activity, "activity");
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        m_2.g(activity, "activity");
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        m_2.g(activity, "activity");
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        m_2.g(activity, "activity");
+        m_2.g(bundle, "outState");
+    }
+}

@@ -1,0 +1,9 @@
+package com.radiusnetworks.flybuy.sdk.livestatus;
+
+/**
+ * Public static and not final, so any code may reassign these values.
+ */
+public abstract class LiveStatusLayoutIds {
+    public static int firstId = 2131558545;
+    public static int secondId = 2131558546;
+}

@@ -1,0 +1,27 @@
+package com.radiusnetworks.flybuy.sdk.livestatus;
+
+import Fa.l_2;
+
+import Ga.j_2;
+
+import sa.B_2;
+
+/**
+ * One shared instance whose invoke builds a LiveStatusManager from its single argument.
+ */
+public final class LiveStatusManagerConstructor extends j_2 implements l_2 {
+
+    public static final LiveStatusManagerConstructor instance = new LiveStatusManagerConstructor();
+
+    public LiveStatusManagerConstructor() {
+        super(1, LiveStatusManager.class, "<init>",
+                "<init>(Lkotlin/Unit;)V", 0);
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // The argument must be a B_2, or the cast throws ClassCastException.
+        return new LiveStatusManager((B_2) p1, null);
+    }
+
+}

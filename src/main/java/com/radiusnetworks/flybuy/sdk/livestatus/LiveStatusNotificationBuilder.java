@@ -1,0 +1,51 @@
+package com.radiusnetworks.flybuy.sdk.livestatus;
+
+import Fa.p_2;
+
+import Ga.m_2;
+import Ga.o_2;
+
+import android.content.Context;
+
+import androidx.core.app.NotificationCompat;
+
+import com.radiusnetworks.flybuy.sdk.data.room.domain.Order;
+
+import java.util.Locale;
+
+import sa.B_2;
+
+/**
+ * Fills a notification builder from an order, using the first locale of the context's resource
+ * configuration.
+ */
+public final class LiveStatusNotificationBuilder extends o_2 implements p_2 {
+
+    public final Context context;
+
+    public final LiveStatusManager manager;
+
+    public LiveStatusNotificationBuilder(Context context, LiveStatusManager manager) {
+        super(2);
+        this.context = context;
+        this.manager = manager;
+    }
+
+    @Override
+    public final Object invoke(Object object1, Object object2) {
+        NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) object1;
+        Order order = (Order) object2;
+
+        m_2.g(notificationBuilder, "notificationBuilder");
+        // A null order leaves the builder as it came in.
+        if (order != null) {
+            Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+            LiveStatusViewModel model = new LiveStatusViewModel(order, locale);
+            // The notification is built with the manager's applicationContext, not the context the
+            // locale came from.
+            model.buildNotification(manager.applicationContext, notificationBuilder);
+        }
+        return B_2.a;
+    }
+
+}

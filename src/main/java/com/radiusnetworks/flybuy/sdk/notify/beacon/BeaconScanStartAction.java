@@ -1,0 +1,41 @@
+package com.radiusnetworks.flybuy.sdk.notify.beacon;
+
+import Fa.a_2;
+
+import Ga.o_2;
+
+import java.util.concurrent.CountDownLatch;
+
+import sa.B_2;
+
+/**
+ * Restarts beaconing, passing a new instance of itself as the callback so later refreshes repeat
+ * the same cycle.
+ */
+public final class BeaconScanStartAction extends o_2 implements a_2 {
+   public final BeaconScanWorker worker;
+
+   public BeaconScanStartAction(BeaconScanWorker worker) {
+      super(0);
+      this.worker = worker;
+   }
+
+   @Override
+   public final Object invoke() {
+      BeaconMonitor monitor = BeaconMonitor.INSTANCE;
+      // Stops first, so the start never overlaps a running scan.
+      monitor.stopBeaconing(this.worker.getApplicationContext());
+      if (!monitor.startBeaconing(this.worker.getApplicationContext(), new BeaconScanStartAction(this.worker))) {
+         // When the start fails, the latch is counted down so a waiting worker is released, and
+         // then the scan work is cancelled. The latch may be null.
+         CountDownLatch latch = this.worker.latch;
+         if (latch != null) {
+            latch.countDown();
+         }
+
+         monitor.cancelScanWork(this.worker.getApplicationContext());
+      }
+
+      return B_2.a;
+   }
+}

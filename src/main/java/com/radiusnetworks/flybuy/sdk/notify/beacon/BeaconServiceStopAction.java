@@ -1,0 +1,38 @@
+package com.radiusnetworks.flybuy.sdk.notify.beacon;
+
+import Fa.a_2;
+
+import Ga.o_2;
+
+import com.radiusnetworks.flybuy.sdk.logging.LogExtensionsKt;
+
+import sa.B_2;
+
+/**
+ * Refreshes beaconing for the service, passing a new instance of itself as the callback so later
+ * refreshes repeat the cycle.
+ */
+public final class BeaconServiceStopAction extends o_2 implements a_2 {
+   public final BeaconService service;
+
+   public BeaconServiceStopAction(BeaconService service) {
+      super(0);
+      this.service = service;
+   }
+
+   @Override
+   public final Object invoke() {
+      LogExtensionsKt.logd(this.service, true, "Refreshing beacons...");
+      LogExtensionsKt.logd(this.service, true, "Stopping beaconing...");
+      BeaconMonitor monitor = BeaconMonitor.INSTANCE;
+      monitor.stopBeaconing(this.service);
+      // When the restart fails, beaconing is stopped again and the service stops itself.
+      if (!monitor.startBeaconing(this.service, new BeaconServiceStopAction(this.service))) {
+         LogExtensionsKt.logd(this.service, true, "Stopping beacon service...");
+         LogExtensionsKt.logd(this.service, true, "Stopping beaconing...");
+         monitor.stopBeaconing(this.service);
+         this.service.stopSelf();
+      }
+      return B_2.a;
+   }
+}

@@ -1,0 +1,32 @@
+package com.radiusnetworks.flybuy.sdk.notify.data.events;
+
+import Fa.l_2;
+import Fa.p_2;
+
+import Ga.o_2;
+
+import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
+
+import sa.B_2;
+
+public final class NotifyEventErrorCallback extends o_2 implements p_2 {
+    public final l_2 callback;
+
+    public NotifyEventErrorCallback(l_2 callback) {
+        super(2);
+        this.callback = callback;
+    }
+
+    /**
+     * The first argument is ignored; only the SdkError, possibly null, is forwarded, and a null
+     * callback makes this a no-op.
+     */
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        SdkError error = (SdkError) o1;
+        if (callback != null) {
+            callback.invoke(error);
+        }
+        return B_2.a;
+    }
+}

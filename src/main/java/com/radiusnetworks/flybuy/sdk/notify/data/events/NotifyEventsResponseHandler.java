@@ -1,0 +1,40 @@
+package com.radiusnetworks.flybuy.sdk.notify.data.events;
+
+import Fa.l_2;
+
+import Ga.o_2;
+
+import com.radiusnetworks.flybuy.api.network.common.ApiEmptyResponse;
+import com.radiusnetworks.flybuy.api.network.common.ApiResponse;
+import com.radiusnetworks.flybuy.api.network.common.ApiSuccessResponse;
+
+import java.util.List;
+
+import sa.B_2;
+
+/**
+ * Deletes the sent events only on a success or empty response; any other response keeps them
+ * stored.
+ */
+public final class NotifyEventsResponseHandler extends o_2 implements l_2 {
+    public final NotifyEventsContextHolder contextHolder;
+    public final List events;
+
+    public NotifyEventsResponseHandler(NotifyEventsContextHolder contextHolder, List events) {
+        super(1);
+        this.contextHolder = contextHolder;
+        this.events = events;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // Unchecked cast: a non-ApiResponse throws ClassCastException, while null matches neither
+        // branch, so nothing is deleted.
+        ApiResponse response = (ApiResponse) o;
+        // Sent events are only removed once the server accepted them
+        if (response instanceof ApiSuccessResponse || response instanceof ApiEmptyResponse) {
+            cc.g_2.f(null, new DeleteEventsBlock(contextHolder, events, null), 1, null);
+        }
+        return B_2.a;
+    }
+}

@@ -1,0 +1,32 @@
+package com.radiusnetworks.flybuy.sdk.notify.data.notification;
+
+import Fa.p_2;
+
+import Ga.o_2;
+
+import com.radiusnetworks.flybuy.api.model.GetNotifyNotificationsResponse;
+import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
+import com.radiusnetworks.flybuy.sdk.notify.NotifyCompletionHandler;
+
+import sa.B_2;
+
+public final class NotificationsDataCallback extends o_2 implements p_2 {
+    public final p_2 callback;
+
+    public NotificationsDataCallback(NotifyCompletionHandler callback) {
+        super(2);
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        GetNotifyNotificationsResponse response = (GetNotifyNotificationsResponse) o;
+        SdkError error = (SdkError) o1;
+        if (callback != null) {
+            // Only the data part reaches the callback; a null response gives null data, and the
+            // error is forwarded as is.
+            callback.invoke(response != null ? response.getData() : null, error);
+        }
+        return B_2.a;
+    }
+}

@@ -1,0 +1,27 @@
+package com.radiusnetworks.flybuy.sdk.notify.data.notification;
+
+import Ga.o_2;
+
+import com.radiusnetworks.flybuy.api.FlyBuyApi;
+
+public final class NotificationsRequest extends o_2 implements Fa.a_2 {
+    public final double latitude;
+    public final double longitude;
+    public final float radius;
+
+    public NotificationsRequest(double latitude, double longitude, float radius) {
+        super(0);
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+    }
+
+    /**
+     * Order is latitude, longitude, radius; swapping the two doubles still compiles but queries a
+     * different place.
+     */
+    @Override
+    public final Object invoke() {
+        return FlyBuyApi.getNotifyNotifications(latitude, longitude, radius);
+    }
+}

@@ -1,0 +1,30 @@
+package com.radiusnetworks.flybuy.sdk.notify.geofence;
+
+import com.google.android.gms.tasks.Task;
+import com.radiusnetworks.flybuy.sdk.logging.LogExtensionsKt;
+
+import sa.B_2;
+
+public final class AddGeofenceListener extends Ga.o_2 implements Fa.l_2 {
+    public final Task task;
+    public final G6.c_2 geofence;
+    public final wa.d_2 continuation;
+
+    public AddGeofenceListener(Task task, G6.c_2 geofence, wa.i_2 continuation) {
+        super(1);
+        this.task = task;
+        this.geofence = geofence;
+        this.continuation = continuation;
+    }
+
+    /**
+     * Success path only: the task result is ignored and the continuation is resumed with null.
+     */
+    @Override
+    public final Object invoke(Object o) {
+        LogExtensionsKt.logd(task, false, "Geofence added: " + geofence.j());
+        // Resume only once; a second resume of the same continuation is not allowed.
+        continuation.resumeWith(sa.o_2.b(null));
+        return B_2.a;
+    }
+}

@@ -1,0 +1,17 @@
+package com.radiusnetworks.flybuy.sdk.notify.geofence;
+
+public final class AddGeofenceListenerAdapter implements Q6.h_2 {
+    public final Fa.l_2 function;
+
+    public AddGeofenceListenerAdapter(AddGeofenceListener function) {
+        this.function = function;
+    }
+
+    /**
+     * Hands the result on unchanged; the wrapped function's return value is dropped.
+     */
+    @Override
+    public final void a(Object o) {
+        function.invoke(o);
+    }
+}

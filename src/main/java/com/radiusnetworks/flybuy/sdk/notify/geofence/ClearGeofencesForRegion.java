@@ -1,0 +1,37 @@
+package com.radiusnetworks.flybuy.sdk.notify.geofence;
+
+import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
+import com.radiusnetworks.flybuy.sdk.data.location.CircularRegion;
+import com.radiusnetworks.flybuy.sdk.notify.NotificationInfo;
+import com.radiusnetworks.flybuy.sdk.notify.NotifyManager;
+
+import sa.B_2;
+
+public final class ClearGeofencesForRegion extends Ga.o_2 implements Fa.l_2 {
+    public final Fa.p_2 callback;
+    public final NotifyManager notifyManager;
+    public final CircularRegion region;
+    public final NotificationInfo notificationInfo;
+
+    public ClearGeofencesForRegion(CircularRegion region, NotificationInfo info, NotifyManager manager, Fa.p_2 callback) {
+        super(1);
+        this.callback = callback;
+        this.notifyManager = manager;
+        this.region = region;
+        this.notificationInfo = info;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        SdkError error = (SdkError) o;
+        // An earlier error skips the clear and reaches the callback with null sites.
+        if (error != null) {
+            callback.invoke(null, error);
+        } else {
+            // Without an error, existing geofences are cleared before SitesFetchCallback continues
+            // with the region.
+            notifyManager.clear(new SitesFetchCallback(region, notificationInfo, notifyManager, callback));
+        }
+        return B_2.a;
+    }
+}

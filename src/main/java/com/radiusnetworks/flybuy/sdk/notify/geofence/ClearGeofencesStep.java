@@ -1,0 +1,36 @@
+package com.radiusnetworks.flybuy.sdk.notify.geofence;
+
+import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
+import com.radiusnetworks.flybuy.sdk.notify.NotificationInfo;
+import com.radiusnetworks.flybuy.sdk.notify.NotifyManager;
+
+import java.util.List;
+
+import sa.B_2;
+
+public final class ClearGeofencesStep extends Ga.o_2 implements Fa.l_2 {
+    public final Fa.l_2 callback;
+    public final NotifyManager notifyManager;
+    public final List sites;
+    public final NotificationInfo notificationInfo;
+
+    public ClearGeofencesStep(NotificationInfo info, NotifyManager manager, List list, Fa.l_2 callback) {
+        super(1);
+        this.callback = callback;
+        this.notifyManager = manager;
+        this.sites = list;
+        this.notificationInfo = info;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // With an error the callback gets null and nothing is cleared; otherwise the clear runs
+        // first, then AddGeofencesAfterClear adds the sites.
+        if ((SdkError) o != null) {
+            callback.invoke(null);
+        } else {
+            notifyManager.clear(new AddGeofencesAfterClear(notificationInfo, notifyManager, sites, callback));
+        }
+        return B_2.a;
+    }
+}

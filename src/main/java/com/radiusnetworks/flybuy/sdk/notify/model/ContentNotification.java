@@ -1,0 +1,54 @@
+package com.radiusnetworks.flybuy.sdk.notify.model;
+
+import Ga.m_2;
+
+/**
+ * The content of the notification.
+ *
+ * @see CampaignContent
+ */
+public final class ContentNotification {
+    public final String title;
+    public final String body;
+
+    /**
+     * Both fields are set once and used by equals, hashCode and toString.
+     */
+    public ContentNotification(String title, String body) {
+        m_2.g(title, "title");
+        m_2.g(body, "body");
+        this.title = title;
+        this.body = body;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ContentNotification)) {
+            return false;
+        }
+        ContentNotification other = (ContentNotification) o;
+        if (!m_2.b(title, other.title)) {
+            return false;
+        }
+        if (!m_2.b(body, other.body)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Order matters: title hash 2 and body hash 5 give 2*31 + 5 = 67, but swapping them gives
+        // 5*31 + 2 = 157.
+        int result = title.hashCode() * 31;
+        return body.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        return "ContentNotification(title=" + title + ", body=" + body + ")";
+    }
+}

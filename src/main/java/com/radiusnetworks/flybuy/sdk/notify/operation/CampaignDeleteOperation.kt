@@ -1,0 +1,21 @@
+package com.radiusnetworks.flybuy.sdk.notify.operation
+
+import androidx.room.CoroutinesRoom
+
+import com.radiusnetworks.flybuy.sdk.notify.room.dao.CampaignDaoImpl
+import com.radiusnetworks.flybuy.sdk.notify.room.dao.DeleteTriggerEventByCampaignCallable
+
+internal class CampaignDeleteOperation(
+    private val owner: CampaignSelector
+) {
+    suspend operator fun invoke() {
+        val campaignDao = owner.localNotifyRepository.database.campaignDao() as CampaignDaoImpl
+        // Runs inside a transaction (true). No campaign id is passed, so the callable alone
+        // decides which trigger events are deleted.
+        CoroutinesRoom.execute(
+            campaignDao.db,
+            true,
+            DeleteTriggerEventByCampaignCallable(campaignDao)
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.radiusnetworks.flybuy.sdk.notify.operation
+
+/**
+ * Looks up the site by its beacon minor value in the local database.
+ */
+internal suspend fun CampaignSelector.get_site_by_beacon_minor(beaconMinor: Int) =
+    localNotifyRepository.database.siteDao().getSiteByBeaconMinor(beaconMinor)

@@ -1,0 +1,7 @@
+package com.radiusnetworks.flybuy.sdk.notify.room;
+
+/**
+ * Declares no members of its own.
+ */
+public final class NotifyRoomDatabase extends T7.a_2 {
+}

@@ -1,0 +1,3 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao;
+
+public interface CampaignDao {}

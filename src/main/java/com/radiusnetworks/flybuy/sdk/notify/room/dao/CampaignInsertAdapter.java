@@ -1,0 +1,94 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao;
+
+import Ga.m_2;
+
+import com.radiusnetworks.flybuy.api.model.NotifyCampaignRegionType;
+import com.radiusnetworks.flybuy.api.model.NotifyRepeatability;
+import com.radiusnetworks.flybuy.sdk.notify.model.CampaignContent;
+import com.radiusnetworks.flybuy.sdk.notify.room.TimeConverters;
+import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase;
+import com.radiusnetworks.flybuy.sdk.notify.room.domain.Campaign;
+
+import java.util.UUID;
+
+/**
+ * Binds a Campaign to the eleven placeholders of createQuery; indices 1 to 11 must stay in the
+ * same order as the column list.
+ */
+public final class CampaignInsertAdapter extends androidx.room.k_2 {
+    public final CampaignDaoImpl converters;
+
+    public CampaignInsertAdapter(CampaignDaoImpl campaignDao, NotifyDatabase database) {
+        super(database);
+        converters = campaignDao;
+    }
+
+    @Override
+    public final void bind(a1.k_2 statement, Object entity) {
+        Campaign campaign = (Campaign) entity;
+        statement.c0(1, campaign.campaignId);
+        statement.i(2, campaign.startDay);
+        statement.i(3, campaign.endDay);
+        TimeConverters repeatabilityConverter = converters.converters;
+        NotifyRepeatability repeatability = campaign.repeatability;
+        repeatabilityConverter.getClass();
+        m_2.g(repeatability, "value");
+        // Enums are stored by name(), so renaming a constant changes the stored text.
+        statement.i(4, repeatability.name());
+        Integer geofenceRadiusMeters = campaign.geofenceRadiusMeters;
+        if (geofenceRadiusMeters == null) {
+            statement.O0(5);
+        } else {
+            statement.c0(5, geofenceRadiusMeters.intValue());
+        }
+        TimeConverters contentConverter = converters.converters;
+        CampaignContent content = campaign.content;
+        contentConverter.getClass();
+        String contentJson;
+        // A null content stays SQL NULL instead of being serialized.
+        if (content != null) {
+            contentJson = new com.google.gson.d_2().v(content);
+        } else {
+            contentJson = null;
+        }
+        if (contentJson == null) {
+            statement.O0(6);
+        } else {
+            statement.i(6, contentJson);
+        }
+        // Booleans are stored as 1 or 0.
+        statement.c0(7, (long) (campaign.deferOnPickup ? 1 : 0));
+        statement.c0(8, (long) (campaign.isDeferred ? 1 : 0));
+        TimeConverters regionTypeConverter = converters.converters;
+        NotifyCampaignRegionType regionType = campaign.regionType;
+        regionTypeConverter.getClass();
+        m_2.g(regionType, "value");
+        statement.i(9, regionType.name());
+        TimeConverters uuidConverter = converters.converters;
+        UUID beaconUuid = campaign.beaconUuid;
+        uuidConverter.getClass();
+        String beaconUuidString = null;
+        // A UUID is stored as its 36-character text form; a null UUID stays NULL.
+        if (beaconUuid != null) {
+            beaconUuidString = beaconUuid.toString();
+        }
+        if (beaconUuidString == null) {
+            statement.O0(10);
+        } else {
+            statement.i(10, beaconUuidString);
+        }
+        Integer beaconMajor = campaign.beaconMajor;
+        if (beaconMajor == null) {
+            statement.O0(11);
+        } else {
+            statement.c0(11, beaconMajor.intValue());
+        }
+    }
+
+    @Override
+    public final String createQuery() {
+        // OR IGNORE: a row that would break a uniqueness or primary-key constraint is skipped
+        // silently, so an existing campaign is not updated by this insert.
+        return "INSERT OR IGNORE INTO `campaigns` (`id`,`startDay`,`endDay`,`repeatability`,`geofenceRadiusMeters`,`content`,`deferOnPickup`,`isDeferred`,`regionType`,`beaconUUID`,`beaconMajor`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+    }
+}

@@ -1,0 +1,96 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao;
+
+import Ga.m_2;
+
+import com.radiusnetworks.flybuy.api.model.NotifyCampaignRegionType;
+import com.radiusnetworks.flybuy.api.model.NotifyRepeatability;
+import com.radiusnetworks.flybuy.sdk.notify.model.CampaignContent;
+import com.radiusnetworks.flybuy.sdk.notify.room.TimeConverters;
+import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase;
+import com.radiusnetworks.flybuy.sdk.notify.room.domain.Campaign;
+
+import java.util.UUID;
+
+/**
+ * Binds twelve placeholders: eleven SET columns in query order, then the id again for the WHERE
+ * clause.
+ */
+public final class CampaignUpdateAdapter extends androidx.room.j_2 {
+    public final CampaignDaoImpl converters;
+
+    public CampaignUpdateAdapter(CampaignDaoImpl campaignDao, NotifyDatabase database) {
+        super(database);
+        converters = campaignDao;
+    }
+
+    @Override
+    public final void bind(a1.k_2 statement, Object entity) {
+        Campaign campaign = (Campaign) entity;
+        statement.c0(1, campaign.campaignId);
+        statement.i(2, campaign.startDay);
+        statement.i(3, campaign.endDay);
+        TimeConverters repeatabilityConverter = converters.converters;
+        NotifyRepeatability repeatability = campaign.repeatability;
+        repeatabilityConverter.getClass();
+        m_2.g(repeatability, "value");
+        // Stored by enum name(), so renaming a constant changes the stored text.
+        statement.i(4, repeatability.name());
+        Integer geofenceRadiusMeters = campaign.geofenceRadiusMeters;
+        if (geofenceRadiusMeters == null) {
+            statement.O0(5);
+        } else {
+            statement.c0(5, geofenceRadiusMeters.intValue());
+        }
+        TimeConverters contentConverter = converters.converters;
+        CampaignContent content = campaign.content;
+        contentConverter.getClass();
+        String contentJson;
+        // A null content is written as NULL rather than as serialized text.
+        if (content != null) {
+            contentJson = new com.google.gson.d_2().v(content);
+        } else {
+            contentJson = null;
+        }
+        if (contentJson == null) {
+            statement.O0(6);
+        } else {
+            statement.i(6, contentJson);
+        }
+        // Booleans are stored as 1 or 0.
+        statement.c0(7, (long) (campaign.deferOnPickup ? 1 : 0));
+        statement.c0(8, (long) (campaign.isDeferred ? 1 : 0));
+        TimeConverters regionTypeConverter = converters.converters;
+        NotifyCampaignRegionType regionType = campaign.regionType;
+        regionTypeConverter.getClass();
+        m_2.g(regionType, "value");
+        statement.i(9, regionType.name());
+        TimeConverters uuidConverter = converters.converters;
+        UUID beaconUuid = campaign.beaconUuid;
+        uuidConverter.getClass();
+        String beaconUuidString = null;
+        if (beaconUuid != null) {
+            beaconUuidString = beaconUuid.toString();
+        }
+        if (beaconUuidString == null) {
+            statement.O0(10);
+        } else {
+            statement.i(10, beaconUuidString);
+        }
+        Integer beaconMajor = campaign.beaconMajor;
+        if (beaconMajor == null) {
+            statement.O0(11);
+        } else {
+            statement.c0(11, beaconMajor.intValue());
+        }
+        // The WHERE id uses the same campaignId as the SET id, so an update never moves a row to a
+        // new id.
+        statement.c0(12, campaign.campaignId);
+    }
+
+    @Override
+    public final String createQuery() {
+        // OR ABORT: a constraint violation aborts this statement. A Campaign whose id has no row
+        // changes nothing.
+        return "UPDATE OR ABORT `campaigns` SET `id` = ?,`startDay` = ?,`endDay` = ?,`repeatability` = ?,`geofenceRadiusMeters` = ?,`content` = ?,`deferOnPickup` = ?,`isDeferred` = ?,`regionType` = ?,`beaconUUID` = ?,`beaconMajor` = ? WHERE `id` = ?";
+    }
+}

@@ -1,0 +1,33 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao;
+
+import java.util.concurrent.Callable;
+
+public final class DeleteAllCampaignsCallable implements Callable {
+    public final SiteDaoImpl dao;
+
+    public DeleteAllCampaignsCallable(SiteDaoImpl dao) {
+        this.dao = dao;
+    }
+
+    @Override
+    public final Object call() {
+        // The statement is released in the outer finally even if the transaction throws, and only
+        // after endTransaction has run.
+        a1.k_2 statement = dao.siteDeleteAllStatement.acquire();
+        try {
+            dao.database.beginTransaction();
+            try {
+                statement.I();
+                // Marked successful only after the statement runs; if it throws, endTransaction
+                // rolls the delete back.
+                dao.database.setTransactionSuccessful();
+                sa.B_2 result = sa.B_2.a;
+                return result;
+            } finally {
+                dao.database.endTransaction();
+            }
+        } finally {
+            dao.siteDeleteAllStatement.release(statement);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Executes deferAllStatement with no arguments inside a transaction. The outer finally releases it
+ * on both success and failure.
+ */
+public final class DeleteTriggerEventByCampaignCallable implements Callable {
+    public final CampaignDaoImpl dao;
+
+    public DeleteTriggerEventByCampaignCallable(CampaignDaoImpl dao) {
+        this.dao = dao;
+    }
+
+    @Override
+    public final Object call() {
+        sa.B_2 unit;
+        a1.k_2 _stmt = this.dao.deferAllStatement.acquire();
+        try {
+            this.dao.database.beginTransaction();
+            try {
+                _stmt.I();
+                this.dao.database.setTransactionSuccessful();
+                unit = sa.B_2.a;
+            } finally {
+                this.dao.database.endTransaction();
+            }
+            return unit;
+        } finally {
+            this.dao.deferAllStatement.release(_stmt);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes every trigger event whose campaignId is not in campaignIds. The SQL text is rebuilt on
+ * each call because its length depends on the list size.
+ */
+public final class DeleteTriggerEventsNotInCallable implements Callable {
+    public final TriggerEventDaoImpl dao;
+
+    public final List<Integer> campaignIds;
+
+    public DeleteTriggerEventsNotInCallable(TriggerEventDaoImpl dao, ArrayList<Integer> campaignIds) {
+        this.dao = dao;
+        this.campaignIds = campaignIds;
+    }
+
+    @Override
+    public final Object call() {
+        StringBuilder _stringBuilder = Y0.e_2.b();
+        _stringBuilder.append("DELETE FROM trigger_events WHERE campaignId NOT IN ( ");
+        List<Integer> list = this.campaignIds;
+        Y0.e_2.a(_stringBuilder, list.size());
+        _stringBuilder.append(" )");
+        final String _sql = _stringBuilder.toString();
+        final a1.k_2 _stmt = this.dao.database.compileStatement(_sql);
+        int _argIndex = 1;
+        // Arguments bind 1-based in list order, so ids [7, 9, 12] fill indexes 1, 2 and 3.
+        for (int _item : this.campaignIds) {
+            _stmt.c0(_argIndex, _item);
+            _argIndex++;
+        }
+        // Only execution is inside the transaction. A throw skips setTransactionSuccessful, so
+        // endTransaction rolls the delete back.
+        this.dao.database.beginTransaction();
+        try {
+            _stmt.I();
+            this.dao.database.setTransactionSuccessful();
+            return sa.B_2.a;
+        } finally {
+            this.dao.database.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao;
+
+import Ga.m_2;
+
+import androidx.room.EntityInsertionAdapter;
+
+import com.google.gson.Gson;
+import com.radiusnetworks.flybuy.sdk.notify.model.EventName;
+import com.radiusnetworks.flybuy.sdk.notify.room.TimeConverters;
+import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase;
+import com.radiusnetworks.flybuy.sdk.notify.room.domain.Event;
+
+import java.time.OffsetDateTime;
+import java.util.Map;
+
+/**
+ * Uses INSERT OR REPLACE, so a row that conflicts with an existing one overwrites it instead of
+ * failing.
+ */
+public final class EventInsertionAdapter extends EntityInsertionAdapter {
+    public final EventDao dao;
+
+    public EventInsertionAdapter(EventDao eventDao, NotifyDatabase database) {
+        super(database);
+        this.dao = eventDao;
+    }
+
+    @Override
+    public final String createQuery() {
+        return "INSERT OR REPLACE INTO `events` (`guid`,`name`,`occurredAt`,`campaignId`,`params`) VALUES (?,?,?,?,?)";
+    }
+
+    @Override
+    public final void bind(a1.k_2 statement, Object entity) {
+        Event event = (Event) entity;
+        statement.i(1, event.guid);
+        EventName eventName = event.name;
+        m_2.g(eventName, "value");
+        // The enum is stored by constant name, so renaming a constant changes what gets written.
+        statement.i(2, eventName.name());
+        OffsetDateTime offsetDateTime = event.occurredAt;
+        String it = TimeConverters.offsetDateTimeToString(offsetDateTime);
+        // A null conversion result is stored as SQL NULL in occurredAt.
+        if (it == null) {
+            statement.O0(3);
+        } else {
+            statement.i(3, it);
+        }
+        statement.c0(4, event.campaignId);
+        Map map = event.params;
+        m_2.g(map, "value");
+        // params is stored as a JSON string, with a new Gson built for each row.
+        String it2 = new Gson().toJson(map);
+        m_2.f(it2, "toJson(...)");
+        statement.i(5, it2);
+    }
+}

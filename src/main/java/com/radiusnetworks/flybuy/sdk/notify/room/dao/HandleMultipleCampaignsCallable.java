@@ -1,0 +1,32 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao;
+
+import com.radiusnetworks.flybuy.sdk.notify.room.domain.Campaign;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Passes the whole campaigns array to campaignDeleteAdapter inside one transaction. A throw leaves
+ * success unmarked, so nothing from the batch is committed.
+ */
+public final class HandleMultipleCampaignsCallable implements Callable {
+    public final CampaignDaoImpl dao;
+
+    public final Campaign[] campaigns;
+
+    public HandleMultipleCampaignsCallable(CampaignDaoImpl dao, Campaign[] campaigns) {
+        this.dao = dao;
+        this.campaigns = campaigns;
+    }
+
+    @Override
+    public final Object call() {
+        this.dao.database.beginTransaction();
+        try {
+            this.dao.campaignDeleteAdapter.handleMultiple(this.campaigns);
+            this.dao.database.setTransactionSuccessful();
+            return sa.B_2.a;
+        } finally {
+            this.dao.database.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Clears notifications with the shared statement inside a transaction.
+ */
+public final class NotificationDeleteAllCallable implements Callable {
+    public final NotificationDaoImpl dao;
+
+    public NotificationDeleteAllCallable(NotificationDaoImpl dao) {
+        this.dao = dao;
+    }
+
+    @Override
+    public final Object call() {
+        a1.k_2 acquire = this.dao.deleteStatement.acquire();
+        try {
+            this.dao.database.beginTransaction();
+            try {
+                acquire.I();
+                this.dao.database.setTransactionSuccessful();
+                return sa.B_2.a;
+            } finally {
+                this.dao.database.endTransaction();
+            }
+        } finally {
+            // Released in finally so a failed delete does not leave the shared statement held.
+            this.dao.deleteStatement.release(acquire);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
+import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase;
+import com.radiusnetworks.flybuy.sdk.notify.room.domain.Site;
+
+/**
+ * Updates a site row in place. OR ABORT makes a constraint conflict fail the statement.
+ */
+public final class SiteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public SiteUpdateAdapter(NotifyDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "UPDATE OR ABORT `sites` SET `id` = ?,`distanceMeters` = ?,`latitude` = ?,`longitude` = ?,`beaconMinor` = ? WHERE `id` = ?";
+    }
+
+    @Override
+    public final void bind(a1.k_2 statement, Object entity) {
+        Site site = (Site) entity;
+        statement.c0(1, site.siteId);
+        statement.k(2, site.radius);
+        statement.i(3, site.latitude);
+        statement.i(4, site.longitude);
+        Integer level = site.level;
+        // A null level is stored as SQL NULL in beaconMinor.
+        if (level == null) {
+            statement.O0(5);
+        } else {
+            statement.c0(5, level.intValue());
+        }
+        // siteId also fills the WHERE placeholder, so the row's id never changes.
+        statement.c0(6, site.siteId);
+    }
+}

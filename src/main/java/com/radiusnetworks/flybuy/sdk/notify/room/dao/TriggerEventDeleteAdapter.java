@@ -1,0 +1,25 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
+import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase;
+import com.radiusnetworks.flybuy.sdk.notify.room.domain.TriggerEvent;
+
+/**
+ * Deletes the trigger event row whose campaignId column matches the entity's triggerId.
+ */
+public final class TriggerEventDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public TriggerEventDeleteAdapter(NotifyDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM `trigger_events` WHERE `campaignId` = ?";
+    }
+
+    @Override
+    public final void bind(a1.k_2 statement, Object entity) {
+        statement.c0(1, ((TriggerEvent) entity).triggerId);
+    }
+}

@@ -1,0 +1,33 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the shared delete-all statement inside a transaction.
+ */
+public final class TriggerEventDeleteAllCallable implements Callable {
+    public final TriggerEventDaoImpl dao;
+
+    public TriggerEventDeleteAllCallable(TriggerEventDaoImpl dao) {
+        this.dao = dao;
+    }
+
+    @Override
+    public final Object call() {
+        a1.k_2 acquire = this.dao.deleteAllStatement.acquire();
+        try {
+            this.dao.database.beginTransaction();
+            try {
+                acquire.I();
+                this.dao.database.setTransactionSuccessful();
+                return sa.B_2.a;
+            } finally {
+                this.dao.database.endTransaction();
+            }
+        } finally {
+            // Released even when the transaction fails, so the statement can be reused by the next
+            // caller.
+            this.dao.deleteAllStatement.release(acquire);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes the trigger events of one campaign inside a transaction.
+ */
+public final class TriggerEventDeleteByCampaignCallable implements Callable {
+    public final TriggerEventDaoImpl dao;
+    public final int campaignId;
+
+    public TriggerEventDeleteByCampaignCallable(TriggerEventDaoImpl dao, int i) {
+        this.dao = dao;
+        this.campaignId = i;
+    }
+
+    @Override
+    public final Object call() {
+        a1.k_2 acquire = this.dao.deleteByCampaignStatement.acquire();
+        // The campaign id fills placeholder 1 before the transaction opens.
+        acquire.c0(1, this.campaignId);
+        try {
+            this.dao.database.beginTransaction();
+            try {
+                acquire.I();
+                this.dao.database.setTransactionSuccessful();
+                return sa.B_2.a;
+            } finally {
+                this.dao.database.endTransaction();
+            }
+        } finally {
+            // Released in finally so the shared statement is free again after an exception.
+            this.dao.deleteByCampaignStatement.release(acquire);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao;
+
+import com.radiusnetworks.flybuy.sdk.notify.room.TimeConverters;
+
+import java.time.Instant;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs updateStatement inside a transaction, with lastTriggeredAt as placeholder 1 and campaignId
+ * as placeholder 2.
+ */
+public final class TriggerEventDeleteCallable implements Callable {
+    public final TriggerEventDaoImpl dao;
+    public final Instant lastTriggeredAt;
+    public final int campaignId;
+
+    public TriggerEventDeleteCallable(TriggerEventDaoImpl dao, Instant instant, int i) {
+        this.dao = dao;
+        this.lastTriggeredAt = instant;
+        this.campaignId = i;
+    }
+
+    @Override
+    public final Object call() {
+        a1.k_2 acquire = this.dao.updateStatement.acquire();
+        Instant instant = this.lastTriggeredAt;
+        String it = TimeConverters.instantToString(instant);
+        // A null timestamp string is bound as NULL.
+        if (it == null) {
+            acquire.O0(1);
+        } else {
+            acquire.i(1, it);
+        }
+        // Parameters are bound before the transaction opens. The statement is released on every
+        // path.
+        acquire.c0(2, this.campaignId);
+        try {
+            this.dao.database.beginTransaction();
+            try {
+                acquire.I();
+                this.dao.database.setTransactionSuccessful();
+                return sa.B_2.a;
+            } finally {
+                this.dao.database.endTransaction();
+            }
+        } finally {
+            this.dao.updateStatement.release(acquire);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao;
+
+import androidx.room.EntityInsertionAdapter;
+
+import com.radiusnetworks.flybuy.sdk.notify.room.TimeConverters;
+import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase;
+import com.radiusnetworks.flybuy.sdk.notify.room.domain.TriggerEvent;
+
+import java.time.Instant;
+
+/**
+ * Uses OR IGNORE, so a row conflicting with an existing one is skipped and its stored
+ * lastTriggeredAt stays as it was.
+ */
+public final class TriggerEventInsertionAdapter extends EntityInsertionAdapter {
+    public final TriggerEventDaoImpl dao;
+
+    public TriggerEventInsertionAdapter(TriggerEventDaoImpl triggerEventDaoImpl, NotifyDatabase database) {
+        super(database);
+        this.dao = triggerEventDaoImpl;
+    }
+
+    @Override
+    public final String createQuery() {
+        return "INSERT OR IGNORE INTO `trigger_events` (`campaignId`,`lastTriggeredAt`) VALUES (?,?)";
+    }
+
+    @Override
+    public final void bind(a1.k_2 statement, Object entity) {
+        TriggerEvent event = (TriggerEvent) entity;
+        statement.c0(1, event.triggerId);
+        Instant instant = event.lastTriggeredAt;
+        String it = TimeConverters.instantToString(instant);
+        // A null conversion result is written as SQL NULL.
+        if (it == null) {
+            statement.O0(2);
+        } else {
+            statement.i(2, it);
+        }
+    }
+}

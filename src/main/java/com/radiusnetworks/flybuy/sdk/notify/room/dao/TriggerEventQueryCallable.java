@@ -1,0 +1,62 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+
+import com.radiusnetworks.flybuy.sdk.notify.room.TimeConverters;
+import com.radiusnetworks.flybuy.sdk.notify.room.domain.TriggerEvent;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads trigger events. Every row's lastTriggeredAt must convert to a non-null Instant.
+ */
+public final class TriggerEventQueryCallable implements Callable {
+    public final TriggerEventDaoImpl dao;
+    public final RoomSQLiteQuery query;
+
+    public TriggerEventQueryCallable(TriggerEventDaoImpl dao, RoomSQLiteQuery query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() {
+        String string;
+        Instant instant;
+        Cursor cursor = Y0.b_2.c(this.dao.database, this.query, false, null);
+        try {
+            int campaignIdColumn = Y0.a_2.d(cursor, "campaignId");
+            int lastTriggeredAtColumn = Y0.a_2.d(cursor, "lastTriggeredAt");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                int i = cursor.getInt(campaignIdColumn);
+                // A NULL column reaches the converter as a null string.
+                if (cursor.isNull(lastTriggeredAtColumn)) {
+                    string = null;
+                } else {
+                    string = cursor.getString(lastTriggeredAtColumn);
+                }
+                instant = TimeConverters.stringToInstant(string);
+                // A timestamp that converts to null aborts the whole read with
+                // IllegalStateException, and no partial list is returned.
+                if (instant != null) {
+                    arrayList.add(new TriggerEvent(i, instant));
+                } else {
+                    throw new IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.");
+                }
+            }
+            cursor.close();
+            this.query.o();
+            return arrayList;
+        } catch (Throwable th) {
+            // Cursor and query are released before the exception is rethrown.
+            cursor.close();
+            this.query.o();
+            throw th;
+        }
+    }
+}

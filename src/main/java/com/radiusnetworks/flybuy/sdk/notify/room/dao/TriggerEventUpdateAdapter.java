@@ -1,0 +1,44 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
+import com.radiusnetworks.flybuy.sdk.notify.room.TimeConverters;
+import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase;
+import com.radiusnetworks.flybuy.sdk.notify.room.domain.TriggerEvent;
+
+import java.time.Instant;
+
+/**
+ * Updates a trigger event keyed by campaignId. OR ABORT fails the statement on a constraint
+ * conflict.
+ */
+public final class TriggerEventUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public final TriggerEventDaoImpl dao;
+
+    public TriggerEventUpdateAdapter(TriggerEventDaoImpl triggerEventDaoImpl, NotifyDatabase database) {
+        super(database);
+        this.dao = triggerEventDaoImpl;
+    }
+
+    @Override
+    public final String createQuery() {
+        return "UPDATE OR ABORT `trigger_events` SET `campaignId` = ?,`lastTriggeredAt` = ? WHERE `campaignId` = ?";
+    }
+
+    @Override
+    public final void bind(a1.k_2 statement, Object entity) {
+        TriggerEvent event = (TriggerEvent) entity;
+        statement.c0(1, event.triggerId);
+        Instant instant = event.lastTriggeredAt;
+        String it = TimeConverters.instantToString(instant);
+        // A null conversion result becomes SQL NULL in lastTriggeredAt.
+        if (it == null) {
+            statement.O0(2);
+        } else {
+            statement.i(2, it);
+        }
+        // triggerId fills both the new campaignId and the WHERE key, so an update never moves a
+        // row to another campaign.
+        statement.c0(3, event.triggerId);
+    }
+}

@@ -1,0 +1,34 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs deleteAllCampaignsStatement once inside a transaction. Release sits in the outer finally,
+ * so the statement is handed back even when execution or endTransaction throws.
+ */
+public final class UpdateLastTriggeredCallable implements Callable {
+    public final CampaignDaoImpl dao;
+
+    public UpdateLastTriggeredCallable(CampaignDaoImpl dao) {
+        this.dao = dao;
+    }
+
+    @Override
+    public final Object call() {
+        sa.B_2 unit;
+        a1.k_2 _stmt = this.dao.deleteAllCampaignsStatement.acquire();
+        try {
+            this.dao.database.beginTransaction();
+            try {
+                _stmt.I();
+                this.dao.database.setTransactionSuccessful();
+                unit = sa.B_2.a;
+            } finally {
+                this.dao.database.endTransaction();
+            }
+            return unit;
+        } finally {
+            this.dao.deleteAllCampaignsStatement.release(_stmt);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.database;
+
+import Ga.m_2;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.room.v_2;
+import androidx.room.w_2;
+
+import com.radiusnetworks.flybuy.sdk.logging.LogExtensionsKt;
+
+public final class NotifyDatabaseProvider {
+    /**
+     * Checks instance, then rechecks it under the lock, so concurrent first callers create the
+     * database only once.
+     */
+    public final NotifyDatabase getInstance(Context context) {
+        m_2.g(context, "context");
+        NotifyDatabase notifyDatabase = NotifyDatabase.instance;
+        if (notifyDatabase == null) {
+            synchronized (this) {
+                notifyDatabase = NotifyDatabase.instance;
+                if (notifyDatabase == null) {
+                    NotifyDatabase created = NotifyDatabase.Companion.createDatabase(context);
+                    NotifyDatabase.instance = created;
+                    notifyDatabase = created;
+                }
+            }
+        }
+        return notifyDatabase;
+    }
+
+
+    /**
+     * The first open-helper call is inside the try, so an exception it throws leads to deleting
+     * and recreating the file. This discards all stored rows.
+     */
+    public final NotifyDatabase createDatabase(Context context) {
+        Context applicationContext = context.getApplicationContext();
+        m_2.f(applicationContext, "getApplicationContext(...)");
+        // Built from the application context, so the static instance keeps no shorter-lived
+        // Context.
+        NotifyDatabase notifyDatabase = (NotifyDatabase) v_2.a(applicationContext, NotifyDatabase.class, "notify_db")
+                .b(NotifyDatabase.migrationTwo).b(NotifyDatabase.migrationThree).e().d();
+        NotifyDatabase.instance = notifyDatabase;
+
+        try {
+            m_2.d(notifyDatabase);
+            notifyDatabase.getOpenHelper().u0();
+        } catch (Exception ex) {
+
+            LogExtensionsKt.loge(this, true, ex, "Database there was an error during DB opening => trying to destroy and recreate");
+
+
+            w_2 openedDatabase = NotifyDatabase.instance;
+            m_2.d(openedDatabase);
+            // The helper is closed before the file is deleted.
+            openedDatabase.getOpenHelper().close();
+
+
+            // If deleteDatabase returns false, instance still holds the first database and that is
+            // returned. An exception from the second open is not caught.
+            if (SQLiteDatabase.deleteDatabase(context.getDatabasePath("notify_db"))) {
+
+                applicationContext = context.getApplicationContext();
+                m_2.f(applicationContext, "getApplicationContext(...)");
+                notifyDatabase = (NotifyDatabase) v_2.a(applicationContext, NotifyDatabase.class, "notify_db")
+                        .b(NotifyDatabase.migrationTwo).b(NotifyDatabase.migrationThree).e().d();
+                NotifyDatabase.instance = notifyDatabase;
+                m_2.d(notifyDatabase);
+                notifyDatabase.getOpenHelper().u0();
+            }
+        }
+
+        notifyDatabase = NotifyDatabase.instance;
+        m_2.d(notifyDatabase);
+        return notifyDatabase;
+    }
+}

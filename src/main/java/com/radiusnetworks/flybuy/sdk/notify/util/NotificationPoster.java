@@ -1,0 +1,147 @@
+package com.radiusnetworks.flybuy.sdk.notify.util;
+
+import Ga.m_2;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.service.notification.StatusBarNotification;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.radiusnetworks.flybuy.sdk.logging.LogExtensionsKt;
+import com.radiusnetworks.flybuy.sdk.notify.NotificationInfo;
+import com.radiusnetworks.flybuy.sdk.notify.NotifyColorIds;
+import com.radiusnetworks.flybuy.sdk.notify.NotifyDrawableIds;
+import com.radiusnetworks.flybuy.sdk.notify.NotifyStringIds;
+import com.radiusnetworks.flybuy.sdk.notify.model.ContentNotification;
+import com.radiusnetworks.flybuy.sdk.notify.room.domain.Campaign;
+import com.radiusnetworks.flybuy.sdk.util.PermissionExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+public abstract class NotificationPoster {
+
+    public static final void showCampaignNotification(
+            NotificationManager notificationManager,
+            Context context,
+            Campaign campaign,
+            Integer siteId,
+            Integer beaconMajor,
+            Integer beaconMinor) {
+
+        m_2.g(notificationManager, "<this>");
+        m_2.g(context, "context");
+        m_2.g(campaign, "campaign");
+        // Without notification permission nothing is posted, and the existing group summary is
+        // left as it is.
+        if (!PermissionExtensionsKt.hasPostNotificationsPermissions(context)) {
+            LogExtensionsKt.logd(notificationManager, false, "Cannot show campaign notification. Permission denied!");
+            return;
+        }
+        LogExtensionsKt.logd(notificationManager, false, "Showing notification for campaign " + campaign.campaignId + ": siteId = " + siteId);
+        ContentNotification content = campaign.content.notification;
+        Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (launchIntentForPackage != null) {
+            // SINGLE_TOP | NEW_TASK | CLEAR_TOP | CLEAR_TASK
+            launchIntentForPackage.setFlags(872448000);
+            // The pending intent uses campaignId as its request code, so FLAG_UPDATE_CURRENT only
+            // replaces this campaign's extras and not another campaign's.
+            Bundle bundle = new Bundle();
+            bundle.putString("message_source", "flybuy.notify.campaign");
+            bundle.putInt("extra_notify_campaign_id", campaign.campaignId);
+            // Optional values are only added when present, so readers must check containsKey;
+            // getInt returns 0 for a missing key.
+            if (siteId != null) {
+                bundle.putInt("extra_notify_site_id", siteId.intValue());
+            }
+            if (beaconMajor != null) {
+                bundle.putInt("extra_notify_beacon_major", beaconMajor.intValue());
+            }
+            if (beaconMinor != null) {
+                bundle.putInt("extra_notify_beacon_minor", beaconMinor.intValue());
+            }
+            launchIntentForPackage.putExtras(bundle);
+        } else {
+            launchIntentForPackage = null;
+        }
+        // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
+        PendingIntent activity = PendingIntent.getActivity(context, campaign.campaignId, launchIntentForPackage, 201326592);
+        // Carries the campaign group key that the scan below matches.
+        Notification notification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").E(NotifyDrawableIds.firstId).h(ContextCompat.c(context, NotifyColorIds.firstId)).l(content.title).k(content.message).G(new NotificationCompat.BigTextStyle().h(content.message).i(content.title)).j(activity).f(true).B(0).o(-1).K(System.currentTimeMillis()).s("com.radiusnetworks.flybuy.sdk.notify.CAMPAIGN_NOTIFICATION_GROUP").t(0).c();
+        m_2.f(notification, "build(...)");
+        // The tag plus campaignId gives one notification per campaign, and reposting the same
+        // campaign replaces it.
+        notificationManager.notify("flybuy_notify_campaign", campaign.campaignId, notification);
+        // The summary also carries the group key, so once posted it is counted here alongside the
+        // campaign notifications.
+        StatusBarNotification[] activeNotifications = notificationManager.getActiveNotifications();
+        m_2.f(activeNotifications, "getActiveNotifications(...)");
+        ArrayList groupNotifications = new ArrayList();
+        for (StatusBarNotification statusBarNotification : activeNotifications) {
+            if (m_2.b(statusBarNotification.getNotification().getGroup(), "com.radiusnetworks.flybuy.sdk.notify.CAMPAIGN_NOTIFICATION_GROUP")) {
+                groupNotifications.add(statusBarNotification);
+            }
+        }
+        // A group summary is only shown while more than one campaign notification is active
+        if (groupNotifications.size() > 1) {
+            Notification summaryNotification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").l(context.getString(NotifyStringIds.seventhId)).k(context.getString(NotifyStringIds.sixthId)).E(NotifyDrawableIds.firstId).s("com.radiusnetworks.flybuy.sdk.notify.CAMPAIGN_NOTIFICATION_GROUP").u(true).c();
+            m_2.f(summaryNotification, "build(...)");
+            // Fixed tag and id 0 keep a single summary, which later calls update in place.
+            notificationManager.notify("flybuy_notify_campaign_group", 0, summaryNotification);
+            return;
+        }
+        // At most one group member is active, so any earlier summary is removed.
+        notificationManager.cancel("flybuy_notify_campaign_group", 0);
+    }
+
+    public static final void showGeofenceNotification(
+            NotificationManager notificationManager,
+            Context context,
+            String siteId,
+            NotificationInfo notificationInfo) {
+
+        m_2.g(notificationManager, "<this>");
+        m_2.g(context, "context");
+        m_2.g(siteId, "siteId");
+        m_2.g(notificationInfo, "notificationInfo");
+        // Without permission this only logs and returns.
+        if (!PermissionExtensionsKt.hasPostNotificationsPermissions(context)) {
+            LogExtensionsKt.logd(notificationManager, false, "Cannot show geofence notification. Permission denied!");
+            return;
+        }
+        Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (launchIntentForPackage != null) {
+            // SINGLE_TOP | NEW_TASK | CLEAR_TOP | CLEAR_TASK
+            launchIntentForPackage.setFlags(872448000);
+            Bundle bundle = new Bundle();
+            // Data entries go in first, so message_source and extra_notify_site_id written after
+            // them override same-named keys.
+            Map<String, String> data = notificationInfo.getData();
+            if (data != null) {
+                for (Map.Entry<String, String> entry : data.entrySet()) {
+                    bundle.putString(entry.getKey(), entry.getValue());
+                }
+            }
+            bundle.putString("message_source", "flybuy.notify");
+            bundle.putString("extra_notify_site_id", siteId);
+            launchIntentForPackage.putExtras(bundle);
+        } else {
+            launchIntentForPackage = null;
+        }
+        // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
+        PendingIntent activity = PendingIntent.getActivity(context, 0, launchIntentForPackage, 201326592);
+        // The pending intent always uses request code 0, so each new geofence notification's
+        // extras replace the previous ones.
+        Notification notification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").E(NotifyDrawableIds.firstId).h(ContextCompat.c(context, NotifyColorIds.firstId)).l(notificationInfo.getTitle()).k(notificationInfo.getMessage()).G(new NotificationCompat.BigTextStyle().h(notificationInfo.getMessage()).i(notificationInfo.getTitle())).j(activity).f(true).B(0).K(System.currentTimeMillis()).c();
+        m_2.f(notification, "build(...)");
+        // The fixed tag and id make every geofence notification replace the last one, whatever the
+        // site.
+        notificationManager.notify("flybuy_notify", 5141337, notification);
+    }
+}

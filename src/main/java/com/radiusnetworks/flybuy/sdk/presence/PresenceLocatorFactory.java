@@ -1,0 +1,44 @@
+package com.radiusnetworks.flybuy.sdk.presence;
+
+import java.util.UUID;
+
+public final class PresenceLocatorFactory {
+
+    public final PresenceServiceStarter serviceInterface;
+
+    public PresenceLocator presenceLocator;
+
+    public final UUID presenceUUID;
+
+    public PresenceLocatorFactory(UUID presenceUUID, PresenceServiceStarter serviceInterface) {
+        Ga.m_2.g(presenceUUID, "presenceUUID");
+        Ga.m_2.g(serviceInterface, "serviceInterface");
+        this.presenceUUID = presenceUUID;
+        this.serviceInterface = serviceInterface;
+    }
+
+    /**
+     * The callback fires exactly once, with a locator or an error but never both. The identifier
+     * length is checked first, so when both inputs are invalid the identifier error is reported.
+     */
+    public void createPresenceLocator(byte[] presenceIdentifier, String payload, Fa.p_2 callback) {
+        Ga.m_2.g(presenceIdentifier, "presenceIdentifier");
+        Ga.m_2.g(callback, "callback");
+
+        PresenceError error;
+
+        if (presenceIdentifier.length != 8) {
+            error = new PresenceError(PresenceErrorType.INVALID_PRESENCE_IDENTIFIER_LENGTH);
+            callback.invoke(null, error);
+        } else if (payload != null && payload.getBytes(ac.d_2.b).length > 32) {
+            error = new PresenceError(PresenceErrorType.INVALID_PAYLOAD_LENGTH);
+            callback.invoke(null, error);
+        } else {
+
+            // A null payload is stored as an empty string.
+            PresenceLocator locator = new PresenceLocator(presenceUUID, presenceIdentifier, payload == null ? "" : payload, 0, 8, null);
+            callback.invoke(locator, null);
+        }
+    }
+
+}

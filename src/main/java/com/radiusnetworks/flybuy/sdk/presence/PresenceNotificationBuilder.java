@@ -1,0 +1,68 @@
+package com.radiusnetworks.flybuy.sdk.presence;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+public final class PresenceNotificationBuilder extends Ga.o_2 implements Fa.a_2 {
+
+    public final PresenceService service;
+
+    public PresenceNotificationBuilder(PresenceService service) {
+        super(0);
+        this.service = service;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Posts to the notification_channel_flybuy_presence channel, and the builder is
+        // timestamped with the current time.
+        androidx.core.app.m_2.e_2 builder = (new androidx.core.app.m_2.e_2(this.service, "notification_channel_flybuy_presence"))
+                .E(PresenceIconResources.iconResId)
+                .h(androidx.core.content.a_2.c(this.service, PresenceColorResources.colorResId))
+                .l(this.service.getString(PresenceStringResources.notificationTitleResId))
+                .k(this.service.getString(PresenceStringResources.notificationTextResId))
+                .G(
+                        (new androidx.core.app.m_2.c_2())
+                                .h(this.service.getString(PresenceStringResources.notificationTextResId))
+                                .i(this.service.getString(PresenceStringResources.notificationTitleResId)))
+                .z(true)
+                .B(-1)
+                .K(System.currentTimeMillis());
+
+        Context context = this.service;
+        // This setting is applied only on API level 31 and above.
+        if (Build.VERSION.SDK_INT >= 31) {
+            builder.r(1);
+        }
+
+        // An app without a launch activity gets a notification with no tap action.
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getApplicationContext().getPackageName());
+
+        if (launchIntent != null) {
+            launchIntent.setAction("com.radiusnetworks.flybuy.ACTION_PRESENCE_NOTIFICATION_CLICKED");
+            // The flags are FLAG_IMMUTABLE and FLAG_UPDATE_CURRENT. With request code 0, a later
+            // build reuses the same pending intent and updates its extras.
+            builder.j(PendingIntent.getActivity(context, 0, launchIntent, 67108864 | 134217728));
+        }
+
+        int icon = PresenceIconResources.drawableResId;
+        String label = context.getApplicationContext().getString(PresenceStringResources.stopActionLabelResId);
+        Intent serviceIntent = new Intent(context, PresenceService.class);
+        // The stop action starts PresenceService with this extra set to true.
+        serviceIntent.putExtra("extra_presence_service_stop_advertising", true);
+        // This intent uses FLAG_IMMUTABLE only, so repeated builds match the existing pending
+        // intent and keep its original extras.
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, serviceIntent, 67108864);
+        Ga.m_2.f(pendingIntent, "getService(...)");
+
+        builder.a(icon, label, pendingIntent);
+        Ga.m_2.f(builder, "apply(...)");
+        Notification notification = builder.c();
+        Ga.m_2.f(notification, "build(...)");
+        return notification;
+    }
+
+}
