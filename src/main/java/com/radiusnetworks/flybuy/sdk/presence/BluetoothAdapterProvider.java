@@ -1,8 +1,8 @@
 package com.radiusnetworks.flybuy.sdk.presence;
 
-import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothAdapter;
 
-public final class BluetoothAdapterProvider extends Ga.o_2 implements Fa.a_2 {
+public final class BluetoothAdapterProvider extends Ga.o_2<BluetoothAdapter> implements Fa.a_2<BluetoothAdapter> {
 
     public final PresenceService service;
 
@@ -13,8 +13,8 @@ public final class BluetoothAdapterProvider extends Ga.o_2 implements Fa.a_2 {
     }
 
     @Override
-    public final Object invoke() {
-        return ((BluetoothManager) service.bluetoothManager.getValue()).getAdapter();
+    public final BluetoothAdapter invoke() {
+        return new BluetoothManagerProvider(service).invoke().getAdapter();
     }
 
 }

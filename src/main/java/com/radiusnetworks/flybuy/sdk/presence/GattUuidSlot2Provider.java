@@ -17,7 +17,7 @@ public final class GattUuidSlot2Provider extends Ga.o_2 implements Fa.a_2 {
     @Override
     public final Object invoke() {
         // GATT UUID with its leading 32-bit value incremented by two
-        byte[] bytes = UuidExtensionsKt.toByteArray(this.locator.getGattUUID$presence_noTelemetryRelease());
+        byte[] bytes = UuidExtensionsKt.toByteArray(this.locator.getGattUUID$sdk());
         byte[] int1 = HexUtilKt.toByteArray(HexUtilKt.getIntAt(bytes, 0) + 2);
 
         for (int i = 0; i < 4; ++i) {

@@ -13,14 +13,14 @@ public final class IBeaconBytesProvider extends Ga.o_2 implements Fa.a_2 {
     public final Object invoke() {
         // Namespace at offset 0, identifier at offset 8, then major and minor big-endian
         byte[] bytes = new byte[20];
-        ta.i_2.j(locator.getPresenceNamespace(), bytes, 0, 0, 0, 12, null);
-        ta.i_2.j(locator.getPresenceIdentifier(), bytes, 8, 0, 0, 12, null);
+        kotlin.collections.ArraysKt.copyInto(locator.getPresenceNamespace$sdk(), bytes, 0, 0, locator.getPresenceNamespace$sdk().length);
+        kotlin.collections.ArraysKt.copyInto(locator.getPresenceIdentifier(), bytes, 8, 0, locator.getPresenceIdentifier().length);
         // Only the low 16 bits of major and minor survive. For example, major 0x12345 is written
         // as 0x23 and 0x45.
-        bytes[16] = (byte) ((locator.getMajor() >> 8 & 0xFF));
-        bytes[17] = (byte) ((locator.getMajor() & 0xFF));
-        bytes[18] = (byte) ((locator.minor >> 8 & 0xFF));
-        bytes[19] = (byte) ((locator.minor & 0xFF));
+        bytes[16] = (byte) ((locator.getMajor$sdk() >> 8 & 0xFF));
+        bytes[17] = (byte) ((locator.getMajor$sdk() & 0xFF));
+        bytes[18] = (byte) ((locator.getMinor$sdk() >> 8 & 0xFF));
+        bytes[19] = (byte) ((locator.getMinor$sdk() & 0xFF));
         return bytes;
     }
 

@@ -68,7 +68,7 @@ internal class PresenceGattServerCallback(private val service: PresenceService) 
 
                 // Only one-byte writes become events. Longer or empty writes are only logged.
                 if (value.size == 1) {
-                    PresenceManager.getInstance().notifyEvent(value[0])
+                    PresenceManager.getInstance().notifyEvent(value[0].toInt())
                 }
             }
             else -> {

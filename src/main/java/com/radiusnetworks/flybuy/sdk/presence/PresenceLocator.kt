@@ -12,7 +12,7 @@ import java.util.UUID
  * @property referenceRssi The expected BLE RSSI at 1 meter
  */
 @Keep
-public data class PresenceLocator(
+public data class PresenceLocator @JvmOverloads constructor(
     public val presenceUUID : UUID,
     public val presenceIdentifier : ByteArray,
     public val payload : String = "",

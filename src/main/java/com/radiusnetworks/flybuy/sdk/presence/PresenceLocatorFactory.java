@@ -21,7 +21,7 @@ public final class PresenceLocatorFactory {
      * The callback fires exactly once, with a locator or an error but never both. The identifier
      * length is checked first, so when both inputs are invalid the identifier error is reported.
      */
-    public void createPresenceLocator(byte[] presenceIdentifier, String payload, Fa.p_2 callback) {
+    public void createPresenceLocator(byte[] presenceIdentifier, String payload, kotlin.jvm.functions.Function2<? super PresenceLocator, ? super PresenceError, kotlin.Unit> callback) {
         Ga.m_2.g(presenceIdentifier, "presenceIdentifier");
         Ga.m_2.g(callback, "callback");
 
@@ -30,13 +30,13 @@ public final class PresenceLocatorFactory {
         if (presenceIdentifier.length != 8) {
             error = new PresenceError(PresenceErrorType.INVALID_PRESENCE_IDENTIFIER_LENGTH);
             callback.invoke(null, error);
-        } else if (payload != null && payload.getBytes(ac.d_2.b).length > 32) {
+        } else if (payload != null && payload.getBytes(kotlin.text.Charsets.UTF_8).length > 32) {
             error = new PresenceError(PresenceErrorType.INVALID_PAYLOAD_LENGTH);
             callback.invoke(null, error);
         } else {
 
             // A null payload is stored as an empty string.
-            PresenceLocator locator = new PresenceLocator(presenceUUID, presenceIdentifier, payload == null ? "" : payload, 0, 8, null);
+            PresenceLocator locator = new PresenceLocator(presenceUUID, presenceIdentifier, payload == null ? "" : payload);
             callback.invoke(locator, null);
         }
     }

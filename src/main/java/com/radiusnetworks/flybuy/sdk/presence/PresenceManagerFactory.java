@@ -1,7 +1,5 @@
 package com.radiusnetworks.flybuy.sdk.presence;
 
-import sa.B_2;
-
 public final class PresenceManagerFactory extends Ga.j_2 implements Fa.l_2 {
 
     public static final PresenceManagerFactory INSTANCE = new PresenceManagerFactory();
@@ -12,8 +10,7 @@ public final class PresenceManagerFactory extends Ga.j_2 implements Fa.l_2 {
 
     @Override
     public Object invoke(Object p1) {
-        B_2 unit = (B_2) p1;
-        return new PresenceManager(unit, null);
+        return PresenceManager.Companion.getInstance();
     }
 
 }

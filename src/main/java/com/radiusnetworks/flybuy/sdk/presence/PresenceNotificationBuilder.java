@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
 public final class PresenceNotificationBuilder extends Ga.o_2 implements Fa.a_2 {
 
     public final PresenceService service;
@@ -19,23 +22,23 @@ public final class PresenceNotificationBuilder extends Ga.o_2 implements Fa.a_2 
     public final Object invoke() {
         // Posts to the notification_channel_flybuy_presence channel, and the builder is
         // timestamped with the current time.
-        androidx.core.app.m_2.e_2 builder = (new androidx.core.app.m_2.e_2(this.service, "notification_channel_flybuy_presence"))
-                .E(PresenceIconResources.iconResId)
-                .h(androidx.core.content.a_2.c(this.service, PresenceColorResources.colorResId))
-                .l(this.service.getString(PresenceStringResources.notificationTitleResId))
-                .k(this.service.getString(PresenceStringResources.notificationTextResId))
-                .G(
-                        (new androidx.core.app.m_2.c_2())
-                                .h(this.service.getString(PresenceStringResources.notificationTextResId))
-                                .i(this.service.getString(PresenceStringResources.notificationTitleResId)))
-                .z(true)
-                .B(-1)
-                .K(System.currentTimeMillis());
+        NotificationCompat.Builder builder = (new NotificationCompat.Builder(this.service, "notification_channel_flybuy_presence"))
+                .setSmallIcon(PresenceIconResources.iconResId)
+                .setColor(ContextCompat.getColor(this.service, PresenceColorResources.colorResId))
+                .setContentTitle(this.service.getString(PresenceStringResources.notificationTitleResId))
+                .setContentText(this.service.getString(PresenceStringResources.notificationTextResId))
+                .setStyle(
+                        (new NotificationCompat.BigTextStyle())
+                                .bigText(this.service.getString(PresenceStringResources.notificationTextResId))
+                                .setBigContentTitle(this.service.getString(PresenceStringResources.notificationTitleResId)))
+                .setOngoing(true)
+                .setPriority(-1)
+                .setWhen(System.currentTimeMillis());
 
         Context context = this.service;
         // This setting is applied only on API level 31 and above.
         if (Build.VERSION.SDK_INT >= 31) {
-            builder.r(1);
+            builder.setForegroundServiceBehavior(1);
         }
 
         // An app without a launch activity gets a notification with no tap action.
@@ -45,7 +48,7 @@ public final class PresenceNotificationBuilder extends Ga.o_2 implements Fa.a_2 
             launchIntent.setAction("com.radiusnetworks.flybuy.ACTION_PRESENCE_NOTIFICATION_CLICKED");
             // The flags are FLAG_IMMUTABLE and FLAG_UPDATE_CURRENT. With request code 0, a later
             // build reuses the same pending intent and updates its extras.
-            builder.j(PendingIntent.getActivity(context, 0, launchIntent, 67108864 | 134217728));
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, launchIntent, 67108864 | 134217728));
         }
 
         int icon = PresenceIconResources.drawableResId;
@@ -58,9 +61,9 @@ public final class PresenceNotificationBuilder extends Ga.o_2 implements Fa.a_2 
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, serviceIntent, 67108864);
         Ga.m_2.f(pendingIntent, "getService(...)");
 
-        builder.a(icon, label, pendingIntent);
+        builder.addAction(icon, label, pendingIntent);
         Ga.m_2.f(builder, "apply(...)");
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         Ga.m_2.f(notification, "build(...)");
         return notification;
     }

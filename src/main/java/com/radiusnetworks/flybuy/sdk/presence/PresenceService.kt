@@ -1,5 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.presence
 
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.Service
@@ -41,7 +42,7 @@ internal class PresenceService : Service() {
     /**
      * Lazy, so the notification is only built once startForeground needs it.
      */
-    private val foregroundNotification by lazy { PresenceNotificationBuilder(this).service }
+    private val foregroundNotification by lazy { PresenceNotificationBuilder(this).invoke() as Notification }
     private val bluetoothStateReceiver = BluetoothStateReceiver(this)
     private val gattServerCallback = PresenceGattServerCallback(this)
     private val legacyAdvertiseCallback by lazy { PresenceAdvertiseCallback() }
