@@ -1,0 +1,56 @@
+package example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.content.Intent;
+
+import com.radiusnetworks.flybuy.sdk.presence.PresenceService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * Runs ExampleActivity with Robolectric as the Android host: the user grants Bluetooth, opens and leaves the screen,
+ * Android runs the services the SDK starts, and a nearby phone writes one byte to the locator's GATT service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExampleHost {
+    private ServiceController<PresenceService> presenceService;
+
+    private void runStartedServices(Application app) {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (presenceService == null) presenceService = Robolectric.buildService(PresenceService.class, intent).create();
+            presenceService.withIntent(intent).startCommand(0, 1);
+        }
+    }
+
+    @Test
+    public void run() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setIsMultipleAdvertisementSupported(true);
+
+        ActivityController<ExampleActivity> screen = Robolectric.buildActivity(ExampleActivity.class).setup();
+        runStartedServices(app);
+
+        BluetoothGattService gatt = presenceService.get().getGattServer().getServices().get(0);
+        System.out.println("GATT service " + gatt.getUuid() + " with " + gatt.getCharacteristics().size() + " characteristics");
+        shadowOf(presenceService.get().getGattServer()).notifyOnCharacteristicWriteRequest(
+                adapter.getRemoteDevice("00:11:22:33:AA:BB"), 1, gatt.getCharacteristics().get(0), false, true, 0, new byte[]{7});
+
+        screen.pause().stop();
+        runStartedServices(app);
+    }
+}
