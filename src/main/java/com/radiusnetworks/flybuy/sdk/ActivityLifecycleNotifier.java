@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.Observer;
 
 /**
  * On start and stop, orders are told first, then each subscriber in list order.
@@ -18,9 +18,9 @@ public final class ActivityLifecycleNotifier implements Application.ActivityLife
         // Any failure is reported to the crash manager and rethrown; subscribers after the failing
         // step are not notified.
         try {
-            FlyBuyCore.getOrders().onActivityStarted$core_noTelemetryRelease();
+            FlyBuyCore.getOrders().onActivityStarted$sdk();
             for (Object subscriber : FlyBuyCore.onActivityStartedSubscriber) {
-                ((A_2) subscriber).b(new Object());
+                ((Observer) subscriber).onChanged(new Object());
             }
         } catch (Exception e) {
             FlyBuyCore.INSTANCE.getCrashManager().reportCrash(e);
@@ -33,9 +33,9 @@ public final class ActivityLifecycleNotifier implements Application.ActivityLife
         m_2.g(activity, "activity");
         // As on start, a failure in orders means no subscriber hears about the stop.
         try {
-            FlyBuyCore.getOrders().onActivityStopped$core_noTelemetryRelease();
+            FlyBuyCore.getOrders().onActivityStopped$sdk();
             for (Object subscriber : FlyBuyCore.onActivityStoppedSubscriber) {
-                ((A_2) subscriber).b(new Object());
+                ((Observer) subscriber).onChanged(new Object());
             }
         } catch (Exception e) {
             FlyBuyCore.INSTANCE.getCrashManager().reportCrash(e);

@@ -12,7 +12,8 @@ import com.radiusnetworks.flybuy.api.network.interceptors.OfflineCacheIntercepto
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import mc.A_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -30,16 +31,16 @@ public abstract class ApiClient {
         m_2.g(cacheDir, "cacheDir");
         ApiCache apiCache = new ApiCache(baseUrl, cacheDir);
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create());
-        A_2.a_2 clientBuilder = new A_2.a_2().f(30000L, TimeUnit.MILLISECONDS).R(30000L, TimeUnit.MILLISECONDS).j(true).d(apiCache.cache);
-        clientBuilder.b(new OfflineCacheInterceptor()).a(new AppTokenInterceptor()).a(new HeaderInterceptor()).a(new AuthorizationInterceptor()).a(new ErrorInterceptor());
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().connectTimeout(30000L, TimeUnit.MILLISECONDS).readTimeout(30000L, TimeUnit.MILLISECONDS).followRedirects(true).cache(apiCache.cache);
+        clientBuilder.addNetworkInterceptor(new OfflineCacheInterceptor()).addInterceptor(new AppTokenInterceptor()).addInterceptor(new HeaderInterceptor()).addInterceptor(new AuthorizationInterceptor()).addInterceptor(new ErrorInterceptor());
         if (apiCache.cacheEnabled) {
             // Body logging is tied to the cache flag, so it is added only when the cache is
             // enabled.
-            Bc.a_2 loggingInterceptor = new Bc.a_2();
-            loggingInterceptor.d(Bc.a_2.a_3.BODY);
-            clientBuilder.a(loggingInterceptor);
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            clientBuilder.addInterceptor(loggingInterceptor);
         }
-        Retrofit builtRetrofit = builder.client(clientBuilder.c()).build();
+        Retrofit builtRetrofit = builder.client(clientBuilder.build()).build();
         m_2.f(builtRetrofit, "build(...)");
         // Assigned only after build succeeds; calling initialize again replaces it, and calls
         // invoked afterwards use the new instance.

@@ -5,11 +5,11 @@ import java.io.File;
 public final class ApiCache {
     // 10 MiB
     public static final Long CACHE_SIZE_BYTES = 10485760L;
-    public final mc.c_2 cache;
+    public final okhttp3.Cache cache;
     public final boolean cacheEnabled = false;
 
     public ApiCache(String str, File file) {
         // The cache lives in a fixed subfolder of the given directory, capped at CACHE_SIZE_BYTES.
-        this.cache = new mc.c_2(new File(file.getAbsolutePath(), "com.radiusnetworks.flybuy.sdk.api"), CACHE_SIZE_BYTES.longValue());
+        this.cache = new okhttp3.Cache(new File(file.getAbsolutePath(), "com.radiusnetworks.flybuy.sdk.api"), CACHE_SIZE_BYTES.longValue());
     }
 }

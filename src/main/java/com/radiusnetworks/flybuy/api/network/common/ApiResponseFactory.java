@@ -10,12 +10,12 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import mc.F_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import ta.I_2;
-import ta.o_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public final class ApiResponseFactory {
     /**
@@ -31,12 +31,12 @@ public final class ApiResponseFactory {
             if (body == null) {
                 return new ApiEmptyResponse(code);
             }
-            return new ApiSuccessResponse(code, body, response.headers().a("link"));
+            return new ApiSuccessResponse(code, body, response.headers().get("link"));
         }
         // Fallback errors used when the error body is absent or empty; the HTTP status code is
         // then kept as is.
-        Map unknownError = I_2.f(new Pair("unknown", o_2.g(new String[]{"Unknown Error"})));
-        F_2 errorBody = response.errorBody();
+        Map unknownError = MapsKt.mapOf(new Pair("unknown", CollectionsKt.listOf(new String[]{"Unknown Error"})));
+        ResponseBody errorBody = response.errorBody();
         if (errorBody != null) {
             // Reading the body can throw IOException, which leaves this method instead of becoming
             // an error response.
@@ -51,10 +51,10 @@ public final class ApiResponseFactory {
             } catch (Exception e) {
                 // An unparseable error body is reported with code -2
                 code = -2;
-                map = I_2.f(new Pair("unknown", o_2.g(new String[]{"Unknown Error"})));
+                map = MapsKt.mapOf(new Pair("unknown", CollectionsKt.listOf(new String[]{"Unknown Error"})));
             }
         }
-        return new ApiErrorResponse(code, map, response.headers().a("App-Upgrade-URL"));
+        return new ApiErrorResponse(code, map, response.headers().get("App-Upgrade-URL"));
     }
 
     public static ApiErrorResponse fromError(IOException iOException) {
@@ -65,6 +65,6 @@ public final class ApiResponseFactory {
         }
         // Code -1 marks a transport failure, apart from HTTP codes and the -2 used for an
         // unparseable error body.
-        return new ApiErrorResponse(-1, I_2.f(new Pair("unknown", o_2.g(new String[]{message}))), null, 4, null);
+        return new ApiErrorResponse(-1, MapsKt.mapOf(new Pair("unknown", CollectionsKt.listOf(new String[]{message}))), null);
     }
 }

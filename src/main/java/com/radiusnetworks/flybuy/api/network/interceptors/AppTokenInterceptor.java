@@ -4,16 +4,18 @@ import Ga.m_2;
 
 import com.radiusnetworks.flybuy.api.FlyBuyApi;
 
-import mc.C_2;
-import mc.E_2;
-import mc.w_2;
+import java.io.IOException;
 
-public final class AppTokenInterceptor implements w_2 {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class AppTokenInterceptor implements Interceptor {
     @Override
-    public E_2 intercept(w_2.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         m_2.g(chain, "chain");
-        C_2 request = chain.request();
+        Request request = chain.request();
         // Every request gets App-Token, with the key read anew on each call.
-        return chain.a(request.i().e("App-Token", FlyBuyApi.INSTANCE.getAppTokenKey()).b());
+        return chain.proceed(request.newBuilder().header("App-Token", FlyBuyApi.INSTANCE.getAppTokenKey()).build());
     }
 }

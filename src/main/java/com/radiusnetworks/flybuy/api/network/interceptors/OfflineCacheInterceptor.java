@@ -2,16 +2,18 @@ package com.radiusnetworks.flybuy.api.network.interceptors;
 
 import Ga.m_2;
 
-import mc.C_2;
-import mc.E_2;
-import mc.w_2;
+import java.io.IOException;
 
-public final class OfflineCacheInterceptor implements w_2 {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class OfflineCacheInterceptor implements Interceptor {
     @Override
-    public E_2 intercept(w_2.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         m_2.g(chain, "chain");
-        C_2 request = chain.request();
+        Request request = chain.request();
         // Each request may be answered only from cache, with entries up to 60 seconds stale.
-        return chain.a(request.i().e("Cache-Control", "public, only-if-cached, max-stale=60").b());
+        return chain.proceed(request.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=60").build());
     }
 }
