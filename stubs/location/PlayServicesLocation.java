@@ -1,4 +1,4 @@
-package stubs;
+package location;
 
 import android.app.PendingIntent;
 import android.content.Context;
