@@ -11,6 +11,9 @@ import android.content.Intent;
 
 import com.radiusnetworks.flybuy.sdk.presence.PresenceService;
 
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendStub;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * Runs ExampleActivity with Robolectric as the Android host: the user grants Bluetooth, opens and leaves the screen,
- * Android runs the services the SDK starts, and a nearby phone writes one byte to the locator's GATT service.
+ * Runs ExampleActivity with Robolectric as the Android host, against the backend stand-in: the user grants Bluetooth,
+ * opens and leaves the screen, Android runs the services the SDK starts, and a nearby phone writes one byte to the
+ * locator's GATT service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost {
@@ -35,14 +39,18 @@ public class ExampleHost {
     }
 
     @Test
-    public void run() {
+    public void run() throws Exception {
+        BackendStub backend = BackendStub.start("example-app-token");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter).setIsMultipleAdvertisementSupported(true);
 
-        ActivityController<ExampleActivity> screen = Robolectric.buildActivity(ExampleActivity.class).setup();
+        Intent launch = new Intent(app, ExampleActivity.class)
+                .putExtra("base_url", backend.baseUrl()).putExtra("app_token", "example-app-token");
+        ActivityController<ExampleActivity> screen = Robolectric.buildActivity(ExampleActivity.class, launch).setup();
+        screen.get().searched.await(10, TimeUnit.SECONDS);
         runStartedServices(app);
 
         BluetoothGattService gatt = presenceService.get().getGattServer().getServices().get(0);
@@ -52,5 +60,6 @@ public class ExampleHost {
 
         screen.pause().stop();
         runStartedServices(app);
+        backend.stop();
     }
 }
