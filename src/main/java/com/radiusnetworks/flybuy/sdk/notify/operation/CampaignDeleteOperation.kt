@@ -10,8 +10,8 @@ internal class CampaignDeleteOperation(
 ) {
     suspend operator fun invoke() {
         val campaignDao = owner.localNotifyRepository.database.campaignDao() as CampaignDaoImpl
-        // Runs inside a transaction (true). No campaign id is passed, so the callable alone
-        // decides which trigger events are deleted.
+        // Runs inside a transaction (true). The callable marks every deferOnPickup campaign as
+        // deferred.
         CoroutinesRoom.execute(
             campaignDao.db,
             true,

@@ -15,7 +15,11 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Each query passes a continuation object to cc.g_2.f and casts the result; the window checks use
@@ -48,10 +52,10 @@ public final class CampaignSelector {
      * @param campaignId Campaign ID
      * @return Last sent UTC time for the campaign, or null if the campaign has never been sent.
      */
-    public final Instant getLastShown(int campaignId) {
+    public final Instant getLastShown(int campaignId) throws InterruptedException {
         // A null result means never sent; for once-only campaigns the other methods treat any
         // non-null time as already sent.
-        return (Instant) cc.g_2.f(null, new LoadLastSentContinuation(this, campaignId, null), 1, null);
+        return (Instant) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> LoadLastSentContinuationKt.load_last_sent(this, campaignId, continuation));
     }
 
     /**
@@ -60,8 +64,8 @@ public final class CampaignSelector {
      *
      * @return List of `campaign,site pairs`.
      */
-    public final ArrayList getGeofenceCampaignsWithSites() {
-        Iterable iterable = (List) cc.g_2.f(null, new CampaignSiteCollector(this, null), 1, null);
+    public final ArrayList<Pair<Campaign, Site>> getGeofenceCampaignsWithSites() throws InterruptedException {
+        Iterable iterable = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new CampaignSiteCollector(this).collect(continuation));
         ArrayList list = new ArrayList<>();
         for (Object element : iterable) {
             Object item;
@@ -69,20 +73,20 @@ public final class CampaignSelector {
             Pair pair = (Pair) item;
             // Both must hold: inside the campaign window at the clock's current time, and region
             // type geofence.
-            if (CampaignWindowChecker.isWithinCampaignWindow((Campaign) pair.c(), clock) && ((Campaign) pair.c()).regionType == NotifyCampaignRegionType.geofence) {
+            if (CampaignWindowChecker.isWithinCampaignWindow((Campaign) pair.getFirst(), clock) && ((Campaign) pair.getFirst()).regionType == NotifyCampaignRegionType.geofence) {
                 list.add(entry);
             }
         }
         ArrayList result = new ArrayList<>();
         for (Pair pair : (ArrayList<Pair>) list) {
-            Site site = (Site) pair.d();
+            Site site = (Site) pair.getSecond();
             Pair pair1;
             // A campaign without a site is dropped rather than returned with a null site, so every
             // Site in the result is present.
             if (site == null) {
                 pair1 = null;
             } else {
-                pair1 = new Pair<>(pair.c(), site);
+                pair1 = new Pair<>(pair.getFirst(), site);
             }
             if (pair1 != null) {
                 result.add(pair1);
@@ -96,13 +100,13 @@ public final class CampaignSelector {
      *
      * @return all eligible beacon campaigns
      */
-    public final ArrayList getEligibleBeaconCampaigns() {
-        Iterable iterable = (List) cc.g_2.f(null, new CampaignSiteCollector(this, null), 1, null);
+    public final ArrayList<Campaign> getEligibleBeaconCampaigns() throws InterruptedException {
+        Iterable iterable = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new CampaignSiteCollector(this).collect(continuation));
         ArrayList list = new ArrayList<>();
         for (Object element : iterable) {
             Object item;
             Object entry = item = element;
-            Campaign campaign = (Campaign) ((Pair) item).c();
+            Campaign campaign = (Campaign) ((Pair) item).getFirst();
             boolean inWindow = CampaignWindowChecker.isWithinCampaignWindow(campaign, clock);
             NotifyCampaignRegionType regionType = campaign.regionType;
             NotifyCampaignRegionType beacon = NotifyCampaignRegionType.beacon;
@@ -116,7 +120,7 @@ public final class CampaignSelector {
                     int campaignId = campaign.campaignId;
                     // daily: blocked by the sent-today check; once: blocked by any recorded
                     // last-sent time.
-                    wasSent = (Boolean) cc.g_2.f(null, new WasSentTodayContinuation(this, campaignId, null), 1, null);
+                    wasSent = (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> WasSentTodayContinuationKt.wasSentToday(this, campaignId, continuation));
                     break;
                 case once:
                     if (getLastShown(campaign.campaignId) != null) {
@@ -124,7 +128,7 @@ public final class CampaignSelector {
                     }
                     break;
                 default:
-                    throw new sa.m_2();
+                    throw new NoWhenBranchMatchedException();
             }
             // All three must hold: inside the window, beacon type and not yet sent within its
             // repeatability.
@@ -133,9 +137,9 @@ public final class CampaignSelector {
             }
         }
         // Sites are discarded here; only the campaigns are returned.
-        ArrayList result = new ArrayList<>(ta.o_2.v(list, 10));
+        ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Pair pair : (ArrayList<Pair>) list) {
-            result.add((Campaign) pair.c());
+            result.add((Campaign) pair.getFirst());
         }
         return result;
     }
@@ -144,20 +148,20 @@ public final class CampaignSelector {
      * Returns the geofence campaigns with sites that have not been sent yet within their repeatability.
      * @return All eligible geofence campaigns.
      */
-    public final ArrayList getAvailableCampaigns() {
+    public final ArrayList<Pair<Campaign, Site>> getAvailableCampaigns() throws InterruptedException {
         // Starts from in-window geofence campaigns with sites, then drops those already sent
         // within their repeatability.
         ArrayList list = getGeofenceCampaignsWithSites();
         ArrayList result = new ArrayList<>();
         for (Pair pair : (ArrayList<Pair>) list) {
-            Campaign campaign = (Campaign) pair.c();
+            Campaign campaign = (Campaign) pair.getFirst();
             NotifyRepeatability repeatability = campaign.repeatability;
             // Other repeatability values throw, so a new constant needs a case here and in
             // getEligibleBeaconCampaigns.
             switch (repeatability) {
                 case daily:
                     int campaignId = campaign.campaignId;
-                    if (!(Boolean) cc.g_2.f(null, new WasSentTodayContinuation(this, campaignId, null), 1, null)) break;
+                    if (!(Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> WasSentTodayContinuationKt.wasSentToday(this, campaignId, continuation))) break;
                     // Setting pair to null marks the campaign as already sent; the null check
                     // below then skips it.
                     pair = null;
@@ -167,9 +171,55 @@ public final class CampaignSelector {
                     pair = null;
                     break;
                 default:
-                    throw new sa.m_2();
+                    throw new NoWhenBranchMatchedException();
             }
             if (pair != null) {
+                result.add(pair);
+            }
+        }
+        return result;
+    }
+
+    public final NotificationsContextHolder getNotificationsContextHolder() {
+        return remoteNotifyRepository;
+    }
+
+    public final Campaign campaignByIdContinuation(int campaignId) throws InterruptedException {
+        return (Campaign) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> CampaignByIdContinuationKt.get_campaign_by_id(this, campaignId, continuation));
+    }
+
+    public final Campaign findCampaignById(int campaignId) throws InterruptedException {
+        return campaignByIdContinuation(campaignId);
+    }
+
+    public final Site getSiteByBeaconMinor(int beaconMinor) throws InterruptedException {
+        return (Site) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> SiteByBeaconMinorContinuationKt.get_site_by_beacon_minor(this, beaconMinor, continuation));
+    }
+
+    public final boolean wasSentToday(int campaignId) throws InterruptedException {
+        return (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> WasSentTodayContinuationKt.wasSentToday(this, campaignId, continuation));
+    }
+
+    public final void recordTriggerEvent(int campaignId) throws InterruptedException {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new TriggerEventRecordOperation(this, campaignId).invoke(continuation));
+    }
+
+    public final void campaignDeleteOperation() throws InterruptedException {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new CampaignDeleteOperation(this).invoke(continuation));
+    }
+
+    /**
+     * Campaigns paired with their site; beacon campaigns have no site and are kept only when
+     * includeNullSites is true.
+     */
+    public final List<Pair<Campaign, Site>> getCampaignSites(boolean includeNullSites) throws InterruptedException {
+        List<Pair<Campaign, Site>> campaignSites = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new CampaignSiteCollector(this).collect(continuation));
+        if (includeNullSites) {
+            return campaignSites;
+        }
+        ArrayList<Pair<Campaign, Site>> result = new ArrayList<>();
+        for (Pair<Campaign, Site> pair : campaignSites) {
+            if (pair.getSecond() != null) {
                 result.add(pair);
             }
         }

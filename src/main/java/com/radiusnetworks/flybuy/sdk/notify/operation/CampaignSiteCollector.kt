@@ -2,7 +2,7 @@ package com.radiusnetworks.flybuy.sdk.notify.operation
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 
 import com.radiusnetworks.flybuy.api.model.NotifyCampaignRegionType
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.CampaignDaoImpl
@@ -30,9 +30,9 @@ internal class CampaignSiteCollector(
         val notifications: List<Notification> = CoroutinesRoom.execute(
             notificationDao.db,
             false,
-            DBUtil.createCancellationSignal(),
+            createCancellationSignal(),
             NotificationQueryCallable(notificationDao, notificationsQuery)
-        )
+        ) as List<Notification>
 
         // A notification is dropped when its campaign is not found or fails the region checks
         // below. Output keeps the order of the notifications query.
@@ -45,7 +45,7 @@ internal class CampaignSiteCollector(
             val foundCampaign: Campaign? = CoroutinesRoom.execute(
                 campaignDao.db,
                 false,
-                DBUtil.createCancellationSignal(),
+                createCancellationSignal(),
                 CampaignOptionalCallable(campaignDao, campaignQuery)
             )
             foundCampaign?.let { campaign ->
@@ -68,9 +68,9 @@ internal class CampaignSiteCollector(
                                 val site: Site? = CoroutinesRoom.execute(
                                     siteDao.db,
                                     false,
-                                    DBUtil.createCancellationSignal(),
+                                    createCancellationSignal(),
                                     FindSiteCallable(siteDao, siteQuery)
-                                )
+                                ) as Site?
                                 site?.let { campaign to it }
                             }
                         } else {

@@ -3,5 +3,5 @@ package com.radiusnetworks.flybuy.sdk.notify.room;
 /**
  * Declares no members of its own.
  */
-public final class NotifyRoomDatabase extends T7.a_2 {
+public final class NotifyRoomDatabase extends com.google.gson.reflect.TypeToken {
 }

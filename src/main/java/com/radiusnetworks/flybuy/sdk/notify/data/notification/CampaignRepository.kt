@@ -2,8 +2,8 @@ package com.radiusnetworks.flybuy.sdk.notify.data.notification
 
 import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase
 
-class CampaignRepository(
-    private val database: NotifyDatabase,
+internal class CampaignRepository(
+    val database: NotifyDatabase,
 ) {
 
     /**

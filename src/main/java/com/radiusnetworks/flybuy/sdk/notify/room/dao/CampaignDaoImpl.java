@@ -1,11 +1,16 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
-import androidx.room.x_2;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import com.radiusnetworks.flybuy.sdk.notify.room.TimeConverters;
 import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.Campaign;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Campaign DAO. Its adapters and statements are built once per database and reused on every call.
@@ -30,17 +35,40 @@ public final class CampaignDaoImpl implements CampaignDao {
     /**
      * Static bridge so the transaction lambda can reach the private instance method.
      */
-    public static Object insertCampaignsBlock(CampaignDaoImpl dao, Campaign[] campaigns, wa.d_2 continuation) {
+    public static Object insertCampaignsBlock(CampaignDaoImpl dao, Campaign[] campaigns, Continuation continuation) {
         return dao.insertCampaignsInTransaction(campaigns, continuation);
     }
 
-    private Object insertCampaignsInTransaction(Campaign[] campaigns, wa.d_2 continuation) {
+    private Object insertCampaignsInTransaction(Campaign[] campaigns, Continuation continuation) {
         // Passes this DAO along so the inserts use its adapters and its database.
-        return CampaignDaoTransactions.insertCampaigns(this, campaigns, continuation);
+        return CampaignUpdater.INSTANCE.updateCampaigns(this, campaigns, continuation);
     }
 
     // Runs the insert inside a database transaction.
-    public final Object insertCampaigns(Campaign[] campaigns, wa.d_2 continuation) {
-        return x_2.d(this.database, given -> insertCampaignsBlock(this, campaigns, (wa.d_2) given), continuation);
+    @Override
+    public final Object insertCampaigns(Campaign[] campaigns, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, given -> insertCampaignsBlock(this, campaigns, (Continuation) given), continuation);
+    }
+
+    @Override
+    public final Object getAll(Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM campaigns", 0);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new CampaignListCallable(this, query), continuation);
+    }
+
+    @Override
+    public final Object getCampaignById(int campaignId, Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM campaigns WHERE id = ?", 1);
+        query.bindLong(1, campaignId);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new CampaignOptionalCallable(this, query), continuation);
+    }
+
+    @Override
+    public final Object deleteAll(Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new UpdateLastTriggeredCallable(this), continuation);
+    }
+
+    public final RoomDatabase getDb() {
+        return this.database;
     }
 }

@@ -15,7 +15,7 @@ import java.util.UUID;
  * Binds a Campaign to the eleven placeholders of createQuery; indices 1 to 11 must stay in the
  * same order as the column list.
  */
-public final class CampaignInsertAdapter extends androidx.room.k_2 {
+public final class CampaignInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public final CampaignDaoImpl converters;
 
     public CampaignInsertAdapter(CampaignDaoImpl campaignDao, NotifyDatabase database) {
@@ -24,22 +24,22 @@ public final class CampaignInsertAdapter extends androidx.room.k_2 {
     }
 
     @Override
-    public final void bind(a1.k_2 statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         Campaign campaign = (Campaign) entity;
-        statement.c0(1, campaign.campaignId);
-        statement.i(2, campaign.startDay);
-        statement.i(3, campaign.endDay);
+        statement.bindLong(1, campaign.campaignId);
+        statement.bindString(2, campaign.startDay);
+        statement.bindString(3, campaign.endDay);
         TimeConverters repeatabilityConverter = converters.converters;
         NotifyRepeatability repeatability = campaign.repeatability;
         repeatabilityConverter.getClass();
         m_2.g(repeatability, "value");
         // Enums are stored by name(), so renaming a constant changes the stored text.
-        statement.i(4, repeatability.name());
+        statement.bindString(4, repeatability.name());
         Integer geofenceRadiusMeters = campaign.geofenceRadiusMeters;
         if (geofenceRadiusMeters == null) {
-            statement.O0(5);
+            statement.bindNull(5);
         } else {
-            statement.c0(5, geofenceRadiusMeters.intValue());
+            statement.bindLong(5, geofenceRadiusMeters.intValue());
         }
         TimeConverters contentConverter = converters.converters;
         CampaignContent content = campaign.content;
@@ -47,23 +47,23 @@ public final class CampaignInsertAdapter extends androidx.room.k_2 {
         String contentJson;
         // A null content stays SQL NULL instead of being serialized.
         if (content != null) {
-            contentJson = new com.google.gson.d_2().v(content);
+            contentJson = new com.google.gson.Gson().toJson(content);
         } else {
             contentJson = null;
         }
         if (contentJson == null) {
-            statement.O0(6);
+            statement.bindNull(6);
         } else {
-            statement.i(6, contentJson);
+            statement.bindString(6, contentJson);
         }
         // Booleans are stored as 1 or 0.
-        statement.c0(7, (long) (campaign.deferOnPickup ? 1 : 0));
-        statement.c0(8, (long) (campaign.isDeferred ? 1 : 0));
+        statement.bindLong(7, (long) (campaign.deferOnPickup ? 1 : 0));
+        statement.bindLong(8, (long) (campaign.isDeferred ? 1 : 0));
         TimeConverters regionTypeConverter = converters.converters;
         NotifyCampaignRegionType regionType = campaign.regionType;
         regionTypeConverter.getClass();
         m_2.g(regionType, "value");
-        statement.i(9, regionType.name());
+        statement.bindString(9, regionType.name());
         TimeConverters uuidConverter = converters.converters;
         UUID beaconUuid = campaign.beaconUuid;
         uuidConverter.getClass();
@@ -73,15 +73,15 @@ public final class CampaignInsertAdapter extends androidx.room.k_2 {
             beaconUuidString = beaconUuid.toString();
         }
         if (beaconUuidString == null) {
-            statement.O0(10);
+            statement.bindNull(10);
         } else {
-            statement.i(10, beaconUuidString);
+            statement.bindString(10, beaconUuidString);
         }
         Integer beaconMajor = campaign.beaconMajor;
         if (beaconMajor == null) {
-            statement.O0(11);
+            statement.bindNull(11);
         } else {
-            statement.c0(11, beaconMajor.intValue());
+            statement.bindLong(11, beaconMajor.intValue());
         }
     }
 

@@ -2,8 +2,8 @@ package com.radiusnetworks.flybuy.sdk.notify.room.dao
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.google.gson.Gson
 import com.radiusnetworks.flybuy.api.model.NotifyCampaignRegionType
 import com.radiusnetworks.flybuy.api.model.NotifyRepeatability
@@ -23,28 +23,28 @@ class CampaignListCallable(
     private val query: RoomSQLiteQuery
 ) : Callable<List<Campaign>> {
     override fun call(): List<Campaign> {
-        val _cursor: Cursor = DBUtil.query(this@CampaignListCallable.dao.__db, this@CampaignListCallable.query, false, null)
+        val _cursor: Cursor = query(this@CampaignListCallable.dao.db, this@CampaignListCallable.query, false, null)
         try {
             // Column indices are looked up once by name before the loop. A missing column throws
             // here, before any row is read.
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfStartDay: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfStartDay: Int = getColumnIndexOrThrow(_cursor,
                     "startDay")
-            val _cursorIndexOfEndDay: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "endDay")
-            val _cursorIndexOfRepeatability: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfEndDay: Int = getColumnIndexOrThrow(_cursor, "endDay")
+            val _cursorIndexOfRepeatability: Int = getColumnIndexOrThrow(_cursor,
                     "repeatability")
             val _cursorIndexOfGeofenceRadiusMeters: Int =
-                    CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceRadiusMeters")
-            val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "content")
-            val _cursorIndexOfDeferOnPickup: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    getColumnIndexOrThrow(_cursor, "geofenceRadiusMeters")
+            val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, "content")
+            val _cursorIndexOfDeferOnPickup: Int = getColumnIndexOrThrow(_cursor,
                     "deferOnPickup")
-            val _cursorIndexOfIsDeferred: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfIsDeferred: Int = getColumnIndexOrThrow(_cursor,
                     "isDeferred")
-            val _cursorIndexOfRegionType: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfRegionType: Int = getColumnIndexOrThrow(_cursor,
                     "regionType")
-            val _cursorIndexOfBeaconUUID: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfBeaconUUID: Int = getColumnIndexOrThrow(_cursor,
                     "beaconUUID")
-            val _cursorIndexOfBeaconMajor: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfBeaconMajor: Int = getColumnIndexOrThrow(_cursor,
                     "beaconMajor")
             // The capacity comes from the row count. No rows gives an empty list, never null.
             val _result: MutableList<Campaign> = ArrayList<Campaign>(_cursor.getCount())

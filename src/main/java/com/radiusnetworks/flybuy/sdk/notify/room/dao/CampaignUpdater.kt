@@ -15,8 +15,8 @@ internal object CampaignUpdater {
         val insertResults: List<Long> = CoroutinesRoom.execute(
             daoImpl.db,
             true,
-            InsertCampaignsCallable(daoImpl, *campaigns)
-        )
+            CampaignInsertCallable(daoImpl, campaigns)
+        ) as List<Long>
         // Rows whose insert was ignored (row id -1) already exist and are updated instead.
         val itemsToUpdate = insertResults.mapIndexedNotNull { index, rowId ->
             if (rowId == -1L) campaigns[index] else null
@@ -25,6 +25,6 @@ internal object CampaignUpdater {
         if (itemsToUpdate.isEmpty()) {
             return
         }
-        CoroutinesRoom.execute(daoImpl.db, true, UpdateCampaignsCallable(daoImpl, *itemsToUpdate))
+        CoroutinesRoom.execute(daoImpl.db, true, HandleMultipleCampaignsCallable(daoImpl, itemsToUpdate))
     }
 }

@@ -13,15 +13,15 @@ public final class DeleteAllCampaignsCallable implements Callable {
     public final Object call() {
         // The statement is released in the outer finally even if the transaction throws, and only
         // after endTransaction has run.
-        a1.k_2 statement = dao.siteDeleteAllStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement statement = dao.siteDeleteAllStatement.acquire();
         try {
             dao.database.beginTransaction();
             try {
-                statement.I();
+                statement.executeUpdateDelete();
                 // Marked successful only after the statement runs; if it throws, endTransaction
                 // rolls the delete back.
                 dao.database.setTransactionSuccessful();
-                sa.B_2 result = sa.B_2.a;
+                kotlin.Unit result = sa.B_2.a;
                 return result;
             } finally {
                 dao.database.endTransaction();

@@ -2,7 +2,7 @@ package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
 import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase;
 
-public final class DeleteAllCampaignsQuery extends androidx.room.G_2 {
+public final class DeleteAllCampaignsQuery extends androidx.room.SharedSQLiteStatement {
     public DeleteAllCampaignsQuery(NotifyDatabase database) {
         super(database);
     }

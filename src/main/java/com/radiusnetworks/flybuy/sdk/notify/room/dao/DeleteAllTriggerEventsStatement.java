@@ -5,7 +5,7 @@ import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase;
 /**
  * Shared statement that empties trigger_events; it has no bind arguments.
  */
-public final class DeleteAllTriggerEventsStatement extends androidx.room.G_2 {
+public final class DeleteAllTriggerEventsStatement extends androidx.room.SharedSQLiteStatement {
     public DeleteAllTriggerEventsStatement(NotifyDatabase notifyDatabase) {
         super(notifyDatabase);
     }

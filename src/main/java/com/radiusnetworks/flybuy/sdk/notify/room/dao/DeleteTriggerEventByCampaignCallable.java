@@ -15,12 +15,12 @@ public final class DeleteTriggerEventByCampaignCallable implements Callable {
 
     @Override
     public final Object call() {
-        sa.B_2 unit;
-        a1.k_2 _stmt = this.dao.deferAllStatement.acquire();
+        kotlin.Unit unit;
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.dao.deferAllStatement.acquire();
         try {
             this.dao.database.beginTransaction();
             try {
-                _stmt.I();
+                _stmt.executeUpdateDelete();
                 this.dao.database.setTransactionSuccessful();
                 unit = sa.B_2.a;
             } finally {

@@ -2,7 +2,7 @@ package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
 import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase;
 
-public final class DeleteTriggerEventByCampaignStatement extends androidx.room.G_2 {
+public final class DeleteTriggerEventByCampaignStatement extends androidx.room.SharedSQLiteStatement {
     public DeleteTriggerEventByCampaignStatement(NotifyDatabase notifyDatabase) {
         super(notifyDatabase);
     }

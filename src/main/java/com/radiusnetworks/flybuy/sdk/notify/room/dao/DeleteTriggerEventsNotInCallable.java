@@ -20,24 +20,24 @@ public final class DeleteTriggerEventsNotInCallable implements Callable {
 
     @Override
     public final Object call() {
-        StringBuilder _stringBuilder = Y0.e_2.b();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM trigger_events WHERE campaignId NOT IN ( ");
         List<Integer> list = this.campaignIds;
-        Y0.e_2.a(_stringBuilder, list.size());
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, list.size());
         _stringBuilder.append(" )");
         final String _sql = _stringBuilder.toString();
-        final a1.k_2 _stmt = this.dao.database.compileStatement(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.dao.database.compileStatement(_sql);
         int _argIndex = 1;
         // Arguments bind 1-based in list order, so ids [7, 9, 12] fill indexes 1, 2 and 3.
         for (int _item : this.campaignIds) {
-            _stmt.c0(_argIndex, _item);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
         // Only execution is inside the transaction. A throw skips setTransactionSuccessful, so
         // endTransaction rolls the delete back.
         this.dao.database.beginTransaction();
         try {
-            _stmt.I();
+            _stmt.executeUpdateDelete();
             this.dao.database.setTransactionSuccessful();
             return sa.B_2.a;
         } finally {

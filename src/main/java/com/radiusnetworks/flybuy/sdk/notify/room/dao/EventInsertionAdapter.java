@@ -31,27 +31,27 @@ public final class EventInsertionAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(a1.k_2 statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         Event event = (Event) entity;
-        statement.i(1, event.guid);
+        statement.bindString(1, event.guid);
         EventName eventName = event.name;
         m_2.g(eventName, "value");
         // The enum is stored by constant name, so renaming a constant changes what gets written.
-        statement.i(2, eventName.name());
+        statement.bindString(2, eventName.name());
         OffsetDateTime offsetDateTime = event.occurredAt;
         String it = TimeConverters.offsetDateTimeToString(offsetDateTime);
         // A null conversion result is stored as SQL NULL in occurredAt.
         if (it == null) {
-            statement.O0(3);
+            statement.bindNull(3);
         } else {
-            statement.i(3, it);
+            statement.bindString(3, it);
         }
-        statement.c0(4, event.campaignId);
+        statement.bindLong(4, event.eventIndex);
         Map map = event.params;
         m_2.g(map, "value");
         // params is stored as a JSON string, with a new Gson built for each row.
         String it2 = new Gson().toJson(map);
         m_2.f(it2, "toJson(...)");
-        statement.i(5, it2);
+        statement.bindString(5, it2);
     }
 }

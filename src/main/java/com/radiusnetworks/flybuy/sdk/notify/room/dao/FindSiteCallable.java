@@ -8,28 +8,28 @@ import java.util.concurrent.Callable;
 
 public final class FindSiteCallable implements Callable {
     public final SiteDaoImpl dao;
-    public final androidx.room.A_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public FindSiteCallable(SiteDaoImpl dao, androidx.room.A_2 query) {
+    public FindSiteCallable(SiteDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        androidx.room.w_2 database = dao.database;
-        androidx.room.A_2 sqlQuery = query;
+        androidx.room.RoomDatabase database = dao.database;
+        androidx.room.RoomSQLiteQuery sqlQuery = query;
         Integer beaconMinor = null;
         Object result = null;
-        Cursor cursor = Y0.b_2.c(database, sqlQuery, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(database, sqlQuery, false, null);
         try {
             // Indices are looked up by name once before reading; the query must select all five
             // columns.
-            int idIndex = Y0.a_2.d(cursor, "id");
-            int distanceIndex = Y0.a_2.d(cursor, "distanceMeters");
-            int latitudeIndex = Y0.a_2.d(cursor, "latitude");
-            int longitudeIndex = Y0.a_2.d(cursor, "longitude");
-            int beaconMinorIndex = Y0.a_2.d(cursor, "beaconMinor");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int distanceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "distanceMeters");
+            int latitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int longitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int beaconMinorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "beaconMinor");
             // Only the first row is read; an empty result returns null.
             if (cursor.moveToFirst()) {
                 int id = cursor.getInt(idIndex);
@@ -49,7 +49,7 @@ public final class FindSiteCallable implements Callable {
         } finally {
             // Runs in finally, so the cursor is closed even when reading throws.
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 }

@@ -8,28 +8,28 @@ import java.util.concurrent.Callable;
 
 public final class FindSiteCopyCallable implements Callable {
     public final SiteDaoImpl dao;
-    public final androidx.room.A_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public FindSiteCopyCallable(SiteDaoImpl dao, androidx.room.A_2 query) {
+    public FindSiteCopyCallable(SiteDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        androidx.room.w_2 database = dao.database;
-        androidx.room.A_2 sqlQuery = query;
+        androidx.room.RoomDatabase database = dao.database;
+        androidx.room.RoomSQLiteQuery sqlQuery = query;
         Integer beaconMinor = null;
         Object result = null;
-        Cursor cursor = Y0.b_2.c(database, sqlQuery, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(database, sqlQuery, false, null);
         try {
             // Columns are resolved by name, so the query must return id, distanceMeters, latitude,
             // longitude and beaconMinor.
-            int idIndex = Y0.a_2.d(cursor, "id");
-            int distanceIndex = Y0.a_2.d(cursor, "distanceMeters");
-            int latitudeIndex = Y0.a_2.d(cursor, "latitude");
-            int longitudeIndex = Y0.a_2.d(cursor, "longitude");
-            int beaconMinorIndex = Y0.a_2.d(cursor, "beaconMinor");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int distanceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "distanceMeters");
+            int latitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int longitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int beaconMinorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "beaconMinor");
             // Extra rows are ignored, and no row at all yields null.
             if (cursor.moveToFirst()) {
                 int id = cursor.getInt(idIndex);
@@ -48,7 +48,7 @@ public final class FindSiteCopyCallable implements Callable {
         } finally {
             // Cleanup happens in finally, whether reading succeeds or throws.
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 }

@@ -1,16 +1,20 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
-import androidx.room.x_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 
 import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.Notification;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO for notifications. It keeps its statement objects for its lifetime, and they are built
  * against the same database that runs its transactions.
  */
-public final class NotificationDaoImpl implements TriggerEventDao {
-    public final androidx.room.w_2 database;
+public final class NotificationDaoImpl implements NotificationDao {
+    public final RoomDatabase database;
     public final NotificationUpdateAdapter clearStatement;
     public final NotificationDeleteAllStatement deleteStatement;
     public final NotificationInsertAdapter insertStatement;
@@ -26,12 +30,22 @@ public final class NotificationDaoImpl implements TriggerEventDao {
     /**
      * The whole array goes to one run of the transaction body, not one run per element.
      */
-    public final Object insertNotifications(Notification[] notification, wa.d_2 $completion) {
-        return x_2.d(this.database, continuation -> insertNotificationsInTransaction(notification, (wa.d_2) continuation), $completion);
+    @Override
+    public final Object insertNotifications(Notification[] notification, Continuation $completion) {
+        return RoomDatabaseKt.withTransaction(this.database, continuation -> insertNotificationsInTransaction(notification, (Continuation) continuation), $completion);
     }
 
     // Body run inside the database transaction.
-    private Object insertNotificationsInTransaction(Notification[] notifications, wa.d_2 continuation) {
-        return NotificationTransactions.insertNotifications(this, notifications, continuation);
+    private Object insertNotificationsInTransaction(Notification[] notifications, Continuation continuation) {
+        return NotificationUpdater.INSTANCE.updateNotifications(this, notifications, continuation);
+    }
+
+    @Override
+    public final Object deleteAll(Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new NotificationDeleteAllCallable(this), continuation);
+    }
+
+    public final RoomDatabase getDb() {
+        return this.database;
     }
 }

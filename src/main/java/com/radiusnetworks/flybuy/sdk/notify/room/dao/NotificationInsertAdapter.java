@@ -3,12 +3,12 @@ package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.Notification;
 
-public final class NotificationInsertAdapter extends androidx.room.k_2 {
+public final class NotificationInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public NotificationInsertAdapter(NotifyDatabase notifyDatabase) {
         super(notifyDatabase);
     }
 
-    @Override // androidx.room.k_2
+    @Override // androidx.room.EntityInsertionAdapter
     public final String createQuery() {
         // OR IGNORE skips a row whose orderedIndex, the primary key, already exists, so inserting
         // it again leaves the stored row as it was.
@@ -16,16 +16,16 @@ public final class NotificationInsertAdapter extends androidx.room.k_2 {
     }
 
     @Override
-    public final void bind(a1.k_2 statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         Notification notification = (Notification) entity;
-        statement.c0(1, notification.orderedIndex);
-        statement.c0(2, notification.campaignId);
+        statement.bindLong(1, notification.orderedIndex);
+        statement.bindLong(2, notification.campaignId);
         Integer siteId = notification.siteId;
         // siteId is the only nullable column here, so a null value takes its own bind call.
         if (siteId == null) {
-            statement.O0(3);
+            statement.bindNull(3);
         } else {
-            statement.c0(3, siteId.intValue());
+            statement.bindLong(3, siteId.intValue());
         }
     }
 }

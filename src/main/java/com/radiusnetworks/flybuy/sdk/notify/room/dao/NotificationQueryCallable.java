@@ -24,11 +24,11 @@ public final class NotificationQueryCallable implements Callable {
 
     @Override
     public final Object call() {
-        Cursor cursor = Y0.b_2.c(this.dao.database, this.query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false, null);
         try {
-            int orderedIndexColumn = Y0.a_2.d(cursor, "orderedIndex");
-            int campaignIdColumn = Y0.a_2.d(cursor, "campaignId");
-            int siteIdColumn = Y0.a_2.d(cursor, "siteId");
+            int orderedIndexColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "orderedIndex");
+            int campaignIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "campaignId");
+            int siteIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "siteId");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 int i = cursor.getInt(orderedIndexColumn);
@@ -38,12 +38,12 @@ public final class NotificationQueryCallable implements Callable {
                 arrayList.add(new Notification(i, i2, cursor.isNull(siteIdColumn) ? null : Integer.valueOf(cursor.getInt(siteIdColumn))));
             }
             cursor.close();
-            this.query.o();
+            this.query.release();
             return arrayList;
         } catch (Throwable th) {
             // Cursor and query are released on the failure path as well as on success.
             cursor.close();
-            this.query.o();
+            this.query.release();
             throw th;
         }
     }

@@ -20,18 +20,18 @@ public final class NotificationUpdateAdapter extends EntityDeletionOrUpdateAdapt
     }
 
     @Override
-    public final void bind(a1.k_2 statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         Notification notification = (Notification) entity;
-        statement.c0(1, notification.orderedIndex);
-        statement.c0(2, notification.campaignId);
+        statement.bindLong(1, notification.orderedIndex);
+        statement.bindLong(2, notification.campaignId);
         Integer siteId = notification.siteId;
         // A null siteId is stored as SQL NULL.
         if (siteId == null) {
-            statement.O0(3);
+            statement.bindNull(3);
         } else {
-            statement.c0(3, siteId.intValue());
+            statement.bindLong(3, siteId.intValue());
         }
         // The WHERE placeholder gets the same orderedIndex, so the key itself is never changed.
-        statement.c0(4, notification.orderedIndex);
+        statement.bindLong(4, notification.orderedIndex);
     }
 }

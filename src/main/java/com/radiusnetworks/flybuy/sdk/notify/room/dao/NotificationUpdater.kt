@@ -15,8 +15,8 @@ internal object NotificationUpdater {
         val insertResults: List<Long> = CoroutinesRoom.execute(
             daoImpl.db,
             true,
-            InsertNotificationsCallable(daoImpl, *notifications)
-        )
+            NotificationInsertCallable(daoImpl, notifications)
+        ) as List<Long>
         // Rows whose insert was ignored (row id -1) already exist and are updated instead.
         val itemsToUpdate = insertResults.mapIndexedNotNull { index, rowId ->
             if (rowId == -1L) notifications[index] else null
@@ -25,6 +25,6 @@ internal object NotificationUpdater {
         if (itemsToUpdate.isEmpty()) {
             return
         }
-        CoroutinesRoom.execute(daoImpl.db, true, UpdateNotificationsCallable(daoImpl, *itemsToUpdate))
+        CoroutinesRoom.execute(daoImpl.db, true, NotificationUpdateCallable(daoImpl, itemsToUpdate))
     }
 }

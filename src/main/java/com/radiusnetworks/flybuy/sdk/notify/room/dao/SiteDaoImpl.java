@@ -1,10 +1,15 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
-import androidx.room.x_2;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.Site;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Site DAO. Its adapters and statements are created once per database and shared by the callables.
@@ -26,17 +31,34 @@ public final class SiteDaoImpl implements SiteDao2 {
     /**
      * Static bridge so the transaction lambda can call the private upsert.
      */
-    public static Object upsertSitesBlock(SiteDaoImpl dao, Site[] sites, wa.d_2 continuation) {
+    public static Object upsertSitesBlock(SiteDaoImpl dao, Site[] sites, Continuation continuation) {
         return dao.upsertSitesInTransaction(sites, continuation);
     }
 
-    private Object upsertSitesInTransaction(Site[] sites, wa.d_2 continuation) {
+    private Object upsertSitesInTransaction(Site[] sites, Continuation continuation) {
         // Passes this DAO so the upsert runs with these adapters on the same database.
-        return SiteDaoTransactions.upsertSites(this, sites, continuation);
+        return SiteUpdater.INSTANCE.updateSites(this, sites, continuation);
     }
 
     // Runs the upsert inside a database transaction.
-    public final Object upsertSites(Site[] sites, wa.d_2 continuation) {
-        return x_2.d(this.database, given -> upsertSitesBlock(this, sites, (wa.d_2) given), continuation);
+    @Override
+    public final Object upsertSites(Site[] sites, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, given -> upsertSitesBlock(this, sites, (Continuation) given), continuation);
+    }
+
+    @Override
+    public final Object getSiteByBeaconMinor(int beaconMinor, Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM sites WHERE beaconMinor = ?", 1);
+        query.bindLong(1, beaconMinor);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new FindSiteCopyCallable(this, query), continuation);
+    }
+
+    @Override
+    public final Object deleteAll(Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteAllCampaignsCallable(this), continuation);
+    }
+
+    public final RoomDatabase getDb() {
+        return this.database;
     }
 }

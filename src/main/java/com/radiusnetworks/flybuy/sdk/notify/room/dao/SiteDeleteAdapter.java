@@ -20,7 +20,7 @@ public final class SiteDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(a1.k_2 statement, Object entity) {
-        statement.c0(1, ((Site) entity).siteId);
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+        statement.bindLong(1, ((Site) entity).siteId);
     }
 }

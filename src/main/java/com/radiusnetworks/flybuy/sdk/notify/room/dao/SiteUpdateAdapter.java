@@ -19,20 +19,20 @@ public final class SiteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(a1.k_2 statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         Site site = (Site) entity;
-        statement.c0(1, site.siteId);
-        statement.k(2, site.radius);
-        statement.i(3, site.latitude);
-        statement.i(4, site.longitude);
+        statement.bindLong(1, site.siteId);
+        statement.bindDouble(2, site.radius);
+        statement.bindString(3, site.latitude);
+        statement.bindString(4, site.longitude);
         Integer level = site.level;
         // A null level is stored as SQL NULL in beaconMinor.
         if (level == null) {
-            statement.O0(5);
+            statement.bindNull(5);
         } else {
-            statement.c0(5, level.intValue());
+            statement.bindLong(5, level.intValue());
         }
         // siteId also fills the WHERE placeholder, so the row's id never changes.
-        statement.c0(6, site.siteId);
+        statement.bindLong(6, site.siteId);
     }
 }

@@ -15,8 +15,8 @@ internal object SiteUpdater {
         val insertResults: List<Long> = CoroutinesRoom.execute(
             daoImpl.db,
             true,
-            InsertSitesCallable(daoImpl, *sites)
-        )
+            SiteInsertCallable(daoImpl, sites)
+        ) as List<Long>
         // Rows whose insert was ignored (row id -1) already exist and are updated instead.
         val sitesToUpdate = insertResults.mapIndexedNotNull { index, rowId ->
             if (rowId == -1L) sites[index] else null
@@ -25,6 +25,6 @@ internal object SiteUpdater {
         if (sitesToUpdate.isEmpty()) {
             return
         }
-        CoroutinesRoom.execute(daoImpl.db, true, UpdateSitesCallable(daoImpl, *sitesToUpdate))
+        CoroutinesRoom.execute(daoImpl.db, true, SiteUpdateCallable(daoImpl, sitesToUpdate))
     }
 }

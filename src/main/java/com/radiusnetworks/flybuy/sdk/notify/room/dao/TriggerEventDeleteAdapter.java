@@ -19,7 +19,7 @@ public final class TriggerEventDeleteAdapter extends EntityDeletionOrUpdateAdapt
     }
 
     @Override
-    public final void bind(a1.k_2 statement, Object entity) {
-        statement.c0(1, ((TriggerEvent) entity).triggerId);
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+        statement.bindLong(1, ((TriggerEvent) entity).triggerId);
     }
 }

@@ -14,11 +14,11 @@ public final class TriggerEventDeleteAllCallable implements Callable {
 
     @Override
     public final Object call() {
-        a1.k_2 acquire = this.dao.deleteAllStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.dao.deleteAllStatement.acquire();
         try {
             this.dao.database.beginTransaction();
             try {
-                acquire.I();
+                acquire.executeUpdateDelete();
                 this.dao.database.setTransactionSuccessful();
                 return sa.B_2.a;
             } finally {

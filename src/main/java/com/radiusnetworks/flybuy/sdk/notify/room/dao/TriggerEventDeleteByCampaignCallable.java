@@ -16,13 +16,13 @@ public final class TriggerEventDeleteByCampaignCallable implements Callable {
 
     @Override
     public final Object call() {
-        a1.k_2 acquire = this.dao.deleteByCampaignStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.dao.deleteByCampaignStatement.acquire();
         // The campaign id fills placeholder 1 before the transaction opens.
-        acquire.c0(1, this.campaignId);
+        acquire.bindLong(1, this.campaignId);
         try {
             this.dao.database.beginTransaction();
             try {
-                acquire.I();
+                acquire.executeUpdateDelete();
                 this.dao.database.setTransactionSuccessful();
                 return sa.B_2.a;
             } finally {

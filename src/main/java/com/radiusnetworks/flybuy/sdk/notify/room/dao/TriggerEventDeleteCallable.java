@@ -22,22 +22,22 @@ public final class TriggerEventDeleteCallable implements Callable {
 
     @Override
     public final Object call() {
-        a1.k_2 acquire = this.dao.updateStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.dao.updateStatement.acquire();
         Instant instant = this.lastTriggeredAt;
         String it = TimeConverters.instantToString(instant);
         // A null timestamp string is bound as NULL.
         if (it == null) {
-            acquire.O0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.i(1, it);
+            acquire.bindString(1, it);
         }
         // Parameters are bound before the transaction opens. The statement is released on every
         // path.
-        acquire.c0(2, this.campaignId);
+        acquire.bindLong(2, this.campaignId);
         try {
             this.dao.database.beginTransaction();
             try {
-                acquire.I();
+                acquire.executeUpdateDelete();
                 this.dao.database.setTransactionSuccessful();
                 return sa.B_2.a;
             } finally {

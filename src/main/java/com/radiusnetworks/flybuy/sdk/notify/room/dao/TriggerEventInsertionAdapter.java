@@ -26,16 +26,16 @@ public final class TriggerEventInsertionAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(a1.k_2 statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         TriggerEvent event = (TriggerEvent) entity;
-        statement.c0(1, event.triggerId);
+        statement.bindLong(1, event.triggerId);
         Instant instant = event.lastTriggeredAt;
         String it = TimeConverters.instantToString(instant);
         // A null conversion result is written as SQL NULL.
         if (it == null) {
-            statement.O0(2);
+            statement.bindNull(2);
         } else {
-            statement.i(2, it);
+            statement.bindString(2, it);
         }
     }
 }

@@ -27,10 +27,10 @@ public final class TriggerEventQueryCallable implements Callable {
     public final Object call() {
         String string;
         Instant instant;
-        Cursor cursor = Y0.b_2.c(this.dao.database, this.query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false, null);
         try {
-            int campaignIdColumn = Y0.a_2.d(cursor, "campaignId");
-            int lastTriggeredAtColumn = Y0.a_2.d(cursor, "lastTriggeredAt");
+            int campaignIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "campaignId");
+            int lastTriggeredAtColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastTriggeredAt");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 int i = cursor.getInt(campaignIdColumn);
@@ -50,12 +50,12 @@ public final class TriggerEventQueryCallable implements Callable {
                 }
             }
             cursor.close();
-            this.query.o();
+            this.query.release();
             return arrayList;
         } catch (Throwable th) {
             // Cursor and query are released before the exception is rethrown.
             cursor.close();
-            this.query.o();
+            this.query.release();
             throw th;
         }
     }

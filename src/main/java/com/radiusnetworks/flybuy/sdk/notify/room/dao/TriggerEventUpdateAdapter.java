@@ -26,19 +26,19 @@ public final class TriggerEventUpdateAdapter extends EntityDeletionOrUpdateAdapt
     }
 
     @Override
-    public final void bind(a1.k_2 statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         TriggerEvent event = (TriggerEvent) entity;
-        statement.c0(1, event.triggerId);
+        statement.bindLong(1, event.triggerId);
         Instant instant = event.lastTriggeredAt;
         String it = TimeConverters.instantToString(instant);
         // A null conversion result becomes SQL NULL in lastTriggeredAt.
         if (it == null) {
-            statement.O0(2);
+            statement.bindNull(2);
         } else {
-            statement.i(2, it);
+            statement.bindString(2, it);
         }
         // triggerId fills both the new campaignId and the WHERE key, so an update never moves a
         // row to another campaign.
-        statement.c0(3, event.triggerId);
+        statement.bindLong(3, event.triggerId);
     }
 }

@@ -2,7 +2,7 @@ package com.radiusnetworks.flybuy.sdk.notify.room.database;
 
 import Ga.m_2;
 
-public final class Migration2To3 extends X0.b_2 {
+public final class Migration2To3 extends androidx.room.migration.Migration {
 
 
     public Migration2To3() {
@@ -10,14 +10,14 @@ public final class Migration2To3 extends X0.b_2 {
     }
 
     @Override
-    public final void migrate(a1.g_2 db) {
+    public final void migrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         m_2.g(db, "db");
 
 
         // Both columns are NOT NULL, so the DEFAULT is needed to fill existing rows, which all get
         // 0.
-        db.D("ALTER TABLE `campaigns` ADD COLUMN `deferOnPickup` INTEGER NOT NULL DEFAULT 0");
-        db.D("ALTER TABLE `campaigns` ADD COLUMN `isDeferred` INTEGER NOT NULL DEFAULT 0");
+        db.execSQL("ALTER TABLE `campaigns` ADD COLUMN `deferOnPickup` INTEGER NOT NULL DEFAULT 0");
+        db.execSQL("ALTER TABLE `campaigns` ADD COLUMN `isDeferred` INTEGER NOT NULL DEFAULT 0");
 
     }
 }

@@ -3,5 +3,5 @@ package com.radiusnetworks.flybuy.sdk.notify.room.database;
 /**
  * Adds nothing of its own and relies entirely on the interface defaults.
  */
-public final class NoOpNotifyCallback implements X0.a_2 {
+public final class NoOpNotifyCallback implements androidx.room.migration.AutoMigrationSpec {
 }

@@ -1,30 +1,38 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.database
 
+import android.content.Context
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.radiusnetworks.flybuy.sdk.notify.room.TimeConverters
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.CampaignDao
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.EventDao
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.NotificationDao
-import com.radiusnetworks.flybuy.sdk.notify.room.dao.SiteDao2
+import com.radiusnetworks.flybuy.sdk.notify.room.dao.SiteDao
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.TriggerEventDao
 
+@TypeConverters(TimeConverters::class)
 internal abstract class NotifyDatabase : RoomDatabase() {
-    abstract fun campaignDao(): NotificationDao
-    abstract fun eventDao(): TriggerEventDao
-    abstract fun siteDao(): CampaignDao
-    abstract fun triggerEventDao(): SiteDao2
-    abstract fun regionDao(): EventDao
+    abstract fun campaignDao(): CampaignDao
+    abstract fun eventDao(): EventDao
+    abstract fun siteDao(): SiteDao
+    abstract fun triggerEventDao(): TriggerEventDao
+    abstract fun notificationDao(): NotificationDao
 
     companion object {
         /**
          * A single shared database reference. It stays null until assigned, so readers must handle
          * null.
          */
-        var instance: NotifyDatabase? = null
+        @JvmField var instance: NotifyDatabase? = null
         /**
          * Migration objects are created once with the companion and shared wherever they are used.
          */
         val migrationOne = NotifyDatabaseProvider()
-        val migrationTwo = Migration1To2()
-        val migrationThree = Migration2To3()
+        @JvmField val migrationTwo = Migration1To2()
+        @JvmField val migrationThree = Migration2To3()
+
+        fun getInstance(context: Context): NotifyDatabase = migrationOne.getInstance(context)
+
+        fun createDatabase(context: Context): NotifyDatabase = migrationOne.createDatabase(context)
     }
 }

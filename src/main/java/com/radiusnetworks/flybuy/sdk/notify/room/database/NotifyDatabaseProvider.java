@@ -5,8 +5,8 @@ import Ga.m_2;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.v_2;
-import androidx.room.w_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.radiusnetworks.flybuy.sdk.logging.LogExtensionsKt;
 
@@ -41,19 +41,19 @@ public final class NotifyDatabaseProvider {
         m_2.f(applicationContext, "getApplicationContext(...)");
         // Built from the application context, so the static instance keeps no shorter-lived
         // Context.
-        NotifyDatabase notifyDatabase = (NotifyDatabase) v_2.a(applicationContext, NotifyDatabase.class, "notify_db")
-                .b(NotifyDatabase.migrationTwo).b(NotifyDatabase.migrationThree).e().d();
+        NotifyDatabase notifyDatabase = (NotifyDatabase) Room.databaseBuilder(applicationContext, NotifyDatabase.class, "notify_db")
+                .addMigrations(NotifyDatabase.migrationTwo).addMigrations(NotifyDatabase.migrationThree).fallbackToDestructiveMigration().build();
         NotifyDatabase.instance = notifyDatabase;
 
         try {
             m_2.d(notifyDatabase);
-            notifyDatabase.getOpenHelper().u0();
+            notifyDatabase.getOpenHelper().getWritableDatabase();
         } catch (Exception ex) {
 
             LogExtensionsKt.loge(this, true, ex, "Database there was an error during DB opening => trying to destroy and recreate");
 
 
-            w_2 openedDatabase = NotifyDatabase.instance;
+            RoomDatabase openedDatabase = NotifyDatabase.instance;
             m_2.d(openedDatabase);
             // The helper is closed before the file is deleted.
             openedDatabase.getOpenHelper().close();
@@ -65,11 +65,11 @@ public final class NotifyDatabaseProvider {
 
                 applicationContext = context.getApplicationContext();
                 m_2.f(applicationContext, "getApplicationContext(...)");
-                notifyDatabase = (NotifyDatabase) v_2.a(applicationContext, NotifyDatabase.class, "notify_db")
-                        .b(NotifyDatabase.migrationTwo).b(NotifyDatabase.migrationThree).e().d();
+                notifyDatabase = (NotifyDatabase) Room.databaseBuilder(applicationContext, NotifyDatabase.class, "notify_db")
+                        .addMigrations(NotifyDatabase.migrationTwo).addMigrations(NotifyDatabase.migrationThree).fallbackToDestructiveMigration().build();
                 NotifyDatabase.instance = notifyDatabase;
                 m_2.d(notifyDatabase);
-                notifyDatabase.getOpenHelper().u0();
+                notifyDatabase.getOpenHelper().getWritableDatabase();
             }
         }
 

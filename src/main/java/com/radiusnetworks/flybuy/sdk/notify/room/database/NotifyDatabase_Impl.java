@@ -1,13 +1,19 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.database;
 
-import androidx.room.q_2;
-import androidx.room.z_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.CampaignDao;
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.CampaignDaoImpl;
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.EventDao;
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.NotificationDao;
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.NotificationDaoImpl;
+import com.radiusnetworks.flybuy.sdk.notify.room.dao.SiteDao;
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.SiteDao2;
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.SiteDaoImpl;
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.TriggerEventDao;
@@ -40,65 +46,65 @@ public final class NotifyDatabase_Impl extends NotifyDatabase {
 
 
     // Static accessors to the protected RoomDatabase state.
-    public static List callbacks(NotifyDatabase_Impl impl) {
+    public static List callbacksForDrop(NotifyDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
-    public static void setDatabase(NotifyDatabase_Impl impl, a1.g_2 database) {
+    public static void attachDatabase(NotifyDatabase_Impl impl, SupportSQLiteDatabase database) {
         impl.mDatabase = database;
     }
 
-    public static List registeredCallbacks(NotifyDatabase_Impl impl) {
+    public static List callbacksForCreate(NotifyDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
-    public static void initInvalidationTracker(NotifyDatabase_Impl impl, a1.g_2 database) {
+    public static void initInvalidationTracker(NotifyDatabase_Impl impl, SupportSQLiteDatabase database) {
         impl.internalInitInvalidationTracker(database);
     }
 
-    public static List databaseCallbacks(NotifyDatabase_Impl impl) {
+    public static List callbacksForOpen(NotifyDatabase_Impl impl) {
         return impl.mCallbacks;
     }
 
 
     @Override
-    public final q_2 createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
         // Only these five tables are tracked for invalidation. A new table must be added here, or
         // observers of it get no change notices.
-        return new q_2(this, _shadowTablesMap, _viewTables, new String[] { "notifications", "campaigns", "sites", "events", "trigger_events" });
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, new String[] { "notifications", "campaigns", "sites", "events", "trigger_events" });
     }
 
 
     @Override
     public final void clearAllTables() {
         assertNotMainThread();
-        a1.g_2 _db = getOpenHelper().u0();
+        SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
         try {
             // All five deletes share one transaction, so a failure part way leaves every table as
             // it was.
             beginTransaction();
-            _db.D("DELETE FROM `notifications`");
-            _db.D("DELETE FROM `campaigns`");
-            _db.D("DELETE FROM `sites`");
-            _db.D("DELETE FROM `events`");
-            _db.D("DELETE FROM `trigger_events`");
+            _db.execSQL("DELETE FROM `notifications`");
+            _db.execSQL("DELETE FROM `campaigns`");
+            _db.execSQL("DELETE FROM `sites`");
+            _db.execSQL("DELETE FROM `events`");
+            _db.execSQL("DELETE FROM `trigger_events`");
             setTransactionSuccessful();
         } finally {
             endTransaction();
-            _db.w0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.W0())
-                _db.D("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction())
+                _db.execSQL("VACUUM");
         }
     }
 
 
     @Override
-    public final a1.h_2 createOpenHelper(androidx.room.h_2 config) {
-        z_2 _openCallback = new z_2(config, new NotifyDatabaseOpenCallback(this), "04b562dd6cf24c85087c508c8446276b", "5d6498f6dd182b7ff28e9024becf958d");
-        a1.h_2.b_2 configuration = a1.h_2.b_2.a(config.a).d(config.b).c(_openCallback).b();
-        return config.c.a(configuration);
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new NotifyDatabaseOpenCallback(this), "04b562dd6cf24c85087c508c8446276b", "5d6498f6dd182b7ff28e9024becf958d");
+        SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+        return config.sqliteOpenHelperFactory.create(configuration);
     }
 
 
@@ -107,7 +113,7 @@ public final class NotifyDatabase_Impl extends NotifyDatabase {
      * lock, so concurrent first calls build only one instance.
      */
     @Override
-    public final CampaignDao siteDao() {
+    public final CampaignDao campaignDao() {
         if (this.campaignDao != null)
             return this.campaignDao;
         synchronized (this) {
@@ -119,7 +125,7 @@ public final class NotifyDatabase_Impl extends NotifyDatabase {
 
 
     @Override
-    public final EventDao triggerEventDao() {
+    public final EventDao eventDao() {
         if (this.eventDao != null)
             return this.eventDao;
         synchronized (this) {
@@ -131,7 +137,7 @@ public final class NotifyDatabase_Impl extends NotifyDatabase {
 
 
     @Override
-    public final TriggerEventDao eventDao() {
+    public final NotificationDao notificationDao() {
         if (this.notificationDao != null)
             return this.notificationDao;
         synchronized (this) {
@@ -143,7 +149,7 @@ public final class NotifyDatabase_Impl extends NotifyDatabase {
 
 
     @Override
-    public final SiteDao2 regionDao() {
+    public final SiteDao siteDao() {
         if (this.siteDao != null)
             return this.siteDao;
         synchronized (this) {
@@ -155,7 +161,7 @@ public final class NotifyDatabase_Impl extends NotifyDatabase {
 
 
     @Override
-    public final NotificationDao campaignDao() {
+    public final TriggerEventDao triggerEventDao() {
         if (this.triggerEventDao != null)
             return this.triggerEventDao;
         synchronized (this) {
@@ -170,7 +176,7 @@ public final class NotifyDatabase_Impl extends NotifyDatabase {
     public final List getAutoMigrations(Map autoMigrationSpecs) {
         // Migration3To4 runs the beacon backfill inside migrate. Removing it from this list would
         // leave version 3 databases without notification rows.
-        ArrayList<X0.b_2> _autoMigrations = new ArrayList<>();
+        ArrayList<Migration> _autoMigrations = new ArrayList<>();
         _autoMigrations.add(new Migration3To4());
         _autoMigrations.add(new NotifyDatabaseMigration4To5());
         return _autoMigrations;
@@ -180,7 +186,7 @@ public final class NotifyDatabase_Impl extends NotifyDatabase {
     @Override
     public final Set getRequiredAutoMigrationSpecs() {
         // Empty because none of the listed auto migrations needs a spec instance.
-        HashSet<Class<? extends X0.a_2>> _autoMigrationSpecs = new HashSet<>();
+        HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecs = new HashSet<>();
         return _autoMigrationSpecs;
     }
 

@@ -11,18 +11,20 @@ import java.util.UUID
 /**
  * The primary key is stored in column id, so queries must name id, not campaignId.
  */
-@Entity
+@Entity(tableName = "campaigns")
 data class Campaign(
         @PrimaryKey @ColumnInfo(name = "id")
-        val campaignId: Int,
-        val startDay: String,
-        val endDay: String,
-        val repeatability: NotifyRepeatability,
-        val geofenceRadiusMeters: Int?,
-        val content: CampaignContent,
-        val deferOnPickup: Boolean,
-        val isDeferred: Boolean,
-        val regionType: NotifyCampaignRegionType,
-        val beaconUuid: UUID?,
-        val beaconMajor: Int?
+        @JvmField val campaignId: Int,
+        @JvmField val startDay: String,
+        @JvmField val endDay: String,
+        @JvmField val repeatability: NotifyRepeatability,
+        @JvmField val geofenceRadiusMeters: Int?,
+        @JvmField val content: CampaignContent,
+        @JvmField val deferOnPickup: Boolean,
+        @JvmField val isDeferred: Boolean,
+        @ColumnInfo(defaultValue = "geofence")
+        @JvmField val regionType: NotifyCampaignRegionType,
+        @ColumnInfo(name = "beaconUUID")
+        @JvmField val beaconUuid: UUID?,
+        @JvmField val beaconMajor: Int?
 )

@@ -1,5 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.domain
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.radiusnetworks.flybuy.sdk.notify.model.EventName
@@ -8,9 +9,9 @@ import java.time.OffsetDateTime
 /**
  * Keyed by the guid string. name, occurredAt and params need Room type converters to be stored.
  */
-@Entity
-data class Event(@PrimaryKey val guid: String,
-                 val name: EventName,
-                 val occurredAt: OffsetDateTime,
-                 val eventIndex: Int,
-                 val params: Map<*, *>)
+@Entity(tableName = "events")
+data class Event(@PrimaryKey @JvmField val guid: String,
+                 @JvmField val name: EventName,
+                 @JvmField val occurredAt: OffsetDateTime,
+                 @ColumnInfo(name = "campaignId") @JvmField val eventIndex: Int,
+                 @JvmField val params: Map<*, *>)

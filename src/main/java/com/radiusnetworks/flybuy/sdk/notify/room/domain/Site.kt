@@ -1,17 +1,18 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.domain
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
  * Keyed by siteId. Coordinates are stored as text, and level may be NULL.
  */
-@Entity
+@Entity(tableName = "sites")
 data class Site(
-    @PrimaryKey
-    val siteId: Int,
-    val radius: Float,
-    val latitude: String,
-    val longitude: String,
-    val level: Int?
+    @PrimaryKey @ColumnInfo(name = "id")
+    @JvmField val siteId: Int,
+    @ColumnInfo(name = "distanceMeters") @JvmField val radius: Float,
+    @JvmField val latitude: String,
+    @JvmField val longitude: String,
+    @ColumnInfo(name = "beaconMinor") @JvmField val level: Int?
 )

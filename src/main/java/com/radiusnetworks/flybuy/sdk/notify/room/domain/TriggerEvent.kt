@@ -1,5 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.domain
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.time.Instant
@@ -7,6 +8,6 @@ import java.time.Instant
 /**
  * One row per triggerId. Storing Instant requires a Room type converter.
  */
-@Entity
-data class TriggerEvent(@PrimaryKey val triggerId: Int,
-                        val lastTriggeredAt: Instant)
+@Entity(tableName = "trigger_events")
+data class TriggerEvent(@PrimaryKey @ColumnInfo(name = "campaignId") @JvmField val triggerId: Int,
+                        @JvmField val lastTriggeredAt: Instant)

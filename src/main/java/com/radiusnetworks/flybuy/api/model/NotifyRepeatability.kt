@@ -1,0 +1,6 @@
+package com.radiusnetworks.flybuy.api.model
+
+enum class NotifyRepeatability {
+    daily,
+    once,
+}

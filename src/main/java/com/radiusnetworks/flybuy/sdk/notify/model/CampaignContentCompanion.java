@@ -1,0 +1,4 @@
+package com.radiusnetworks.flybuy.sdk.notify.model;
+
+public final class CampaignContentCompanion {
+}

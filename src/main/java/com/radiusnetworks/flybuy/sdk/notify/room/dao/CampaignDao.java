@@ -1,3 +1,0 @@
-package com.radiusnetworks.flybuy.sdk.notify.room.dao;
-
-public interface CampaignDao {}

@@ -1,0 +1,13 @@
+package com.radiusnetworks.flybuy.sdk.notify.room.dao
+
+import com.radiusnetworks.flybuy.sdk.notify.room.domain.Site
+
+interface SiteDao {
+    suspend fun getSiteByBeaconMinor(beaconMinor: Int): Site?
+
+    suspend fun upsertSites(vararg sites: Site)
+
+    suspend fun deleteAll()
+}
+
+interface SiteDao2 : SiteDao
