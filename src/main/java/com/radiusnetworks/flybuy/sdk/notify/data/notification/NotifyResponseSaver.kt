@@ -55,7 +55,7 @@ internal object NotifyResponseSaver {
         //
         body.included?.campaigns?.map { campaign ->
             Campaign(
-                id = campaign.id,
+                campaignId = campaign.id,
                 startDay = campaign.startDay,
                 endDay = campaign.endDay,
                 repeatability = campaign.repeatability,
@@ -67,7 +67,7 @@ internal object NotifyResponseSaver {
                         try {
                             Gson().fromJson(it, Map::class.java) as? Map<String, Any>
                         } catch (error: Exception) {
-                            CampaignContent.loge(true, "Invalid metadata! Expected map, received $it")
+                            CampaignContent.Companion.loge(true, "Invalid metadata! Expected map, received $it")
                             null
                         }
                     }
@@ -82,9 +82,9 @@ internal object NotifyResponseSaver {
                     )
                 },
                 deferOnPickup = campaign.deferOnPickup,
-                isActive = false,
+                isDeferred = false,
                 regionType = campaign.regionType,
-                beaconUUID = campaign.beaconUUID?.let(UUID::fromString),
+                beaconUuid = campaign.beaconUUID?.let(UUID::fromString),
                 beaconMajor = campaign.beaconMajor,
             )
         }?.toTypedArray()
@@ -95,11 +95,11 @@ internal object NotifyResponseSaver {
         //
         body.included?.sites?.map { site ->
             Site(
-                id = site.id,
-                distance = site.distanceMeters?.toFloatOrNull() ?: Float.MAX_VALUE,
+                siteId = site.id,
+                radius = site.distanceMeters?.toFloatOrNull() ?: Float.MAX_VALUE,
                 latitude = site.latitude,
                 longitude = site.longitude,
-                beaconMinor = site.beaconMinor,
+                level = site.beaconMinor,
             )
         }?.toTypedArray()
             ?.let { database.siteDao().upsertSites(*it) }
