@@ -22,7 +22,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * Each query passes a continuation object to cc.g_2.f and casts the result; the window checks use
+ * Each query runs its Kotlin operation in runBlocking and casts the result; the window checks use
  * the injected clock, not system time.
  */
 public final class CampaignSelector {

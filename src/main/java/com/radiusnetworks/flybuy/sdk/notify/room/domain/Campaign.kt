@@ -22,7 +22,7 @@ data class Campaign(
         @JvmField val content: CampaignContent,
         @JvmField val deferOnPickup: Boolean,
         @JvmField val isDeferred: Boolean,
-        @ColumnInfo(defaultValue = "geofence")
+        @ColumnInfo(defaultValue = "'geofence'")
         @JvmField val regionType: NotifyCampaignRegionType,
         @ColumnInfo(name = "beaconUUID")
         @JvmField val beaconUuid: UUID?,
