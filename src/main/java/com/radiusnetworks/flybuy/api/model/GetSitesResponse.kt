@@ -42,6 +42,8 @@ data class Site(
     val operationalStatus: String?,
     @SerializedName("pickup_config_id")
     val pickupConfigId: Int?,
+    @SerializedName("geofence_radius_meters")
+    val geofenceRadiusMeters: Float? = null,
 )
 
 data class PickupConfig(

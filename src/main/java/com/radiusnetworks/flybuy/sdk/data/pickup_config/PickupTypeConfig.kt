@@ -1,20 +1,20 @@
 package com.radiusnetworks.flybuy.sdk.data.pickup_config
 
-import N7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * SDK-side copy of a pickup type's settings, built from the API model.
  */
 data class PickupTypeConfig(
-    @c_2("pickup_type")
+    @SerializedName("pickup_type")
     val pickupType: String,
-    @c_2("pickup_type_localized_string")
+    @SerializedName("pickup_type_localized_string")
     val pickupTypeLocalizedString: String,
-    @c_2("show_vehicle_info_fields")
+    @SerializedName("show_vehicle_info_fields")
     val showVehicleInfoFields: Boolean,
-    @c_2("require_vehicle_info")
+    @SerializedName("require_vehicle_info")
     val requireVehicleInfo: Boolean,
-    @c_2("show_handoff_vehicle_locations")
+    @SerializedName("show_handoff_vehicle_locations")
     val showHandoffVehicleLocations: Boolean,
 ) {
 
