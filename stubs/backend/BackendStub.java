@@ -64,6 +64,7 @@ public final class BackendStub {
             site.addProperty("longitude", "-75.0");
             site.addProperty("operational_status", i % 4 == 0 ? "closed" : "open");
             site.addProperty("pickup_config_id", 1);
+            site.addProperty("geofence_radius_meters", 150);
             if (i % 3 == 0) {
                 site.addProperty("beacon_minor", 1000 + i);
             }

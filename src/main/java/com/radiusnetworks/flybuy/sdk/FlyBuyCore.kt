@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import com.radiusnetworks.flybuy.api.FlyBuyApi
 import com.radiusnetworks.flybuy.api.network.ApiClient
 import com.radiusnetworks.flybuy.sdk.data.app.SdkConfig
+import com.radiusnetworks.flybuy.sdk.data.site.SitesManager
 import com.radiusnetworks.flybuy.sdk.exceptions.FlyBuyInitializationException
 import com.radiusnetworks.flybuy.sdk.manager.ConfigManager
 import com.radiusnetworks.flybuy.sdk.manager.CrashManager
@@ -37,6 +38,8 @@ object FlyBuyCore {
     val orders = OrdersManager()
 
     val config = ConfigManager()
+
+    val sites = SitesManager()
 
     /** The latest SDK config from the server, or one with every field unset before it arrives. */
     val sdkConfig: SdkConfig

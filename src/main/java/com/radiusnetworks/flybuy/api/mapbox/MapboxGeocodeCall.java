@@ -30,7 +30,7 @@ public final class MapboxGeocodeCall extends o_2 implements a_2 {
         m_2.f(created, "create(...)");
         MapboxService mapboxService = (MapboxService) created;
         String query = this.query;
-        List languageList = ta.o_2.e(this.languages);
+        List languageList = kotlin.collections.CollectionsKt.listOf(this.languages);
         Number lon = this.longitude;
         String proximity = null;
         // Proximity is only sent when both coordinates are known.

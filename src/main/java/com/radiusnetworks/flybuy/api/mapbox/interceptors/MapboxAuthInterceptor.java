@@ -4,25 +4,27 @@ import Ga.m_2;
 
 import com.radiusnetworks.flybuy.api.mapbox.MapboxApi;
 
-import mc.C_2;
-import mc.E_2;
-import mc.v_2;
-import mc.w_2;
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Adds the Mapbox session token and, if set, the access token to each request URL. */
-public final class MapboxAuthInterceptor implements w_2 {
+public final class MapboxAuthInterceptor implements Interceptor {
     @Override
-    public final E_2 intercept(w_2.a_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         m_2.g(chain, "chain");
-        C_2 original = chain.request();
-        v_2.a_2 urlBuilder = original.l().k();
+        Request original = chain.request();
+        HttpUrl.Builder urlBuilder = original.url().newBuilder();
         MapboxApi mapboxApi = MapboxApi.INSTANCE;
-        urlBuilder.b("session_token", mapboxApi.getSessionId$api_noTelemetryRelease().toString());
+        urlBuilder.addQueryParameter("session_token", mapboxApi.getSessionId$sdk().toString());
         // The session token goes on every request; the access token is left off when the key is
         // empty, rather than sent blank.
         if (mapboxApi.getTokenKey().length() > 0) {
-            urlBuilder.b("access_token", mapboxApi.getTokenKey());
+            urlBuilder.addQueryParameter("access_token", mapboxApi.getTokenKey());
         }
-        return chain.a(original.i().n(urlBuilder.c()).b());
+        return chain.proceed(original.newBuilder().url(urlBuilder.build()).build());
     }
 }
