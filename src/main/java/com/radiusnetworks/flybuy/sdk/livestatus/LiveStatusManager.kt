@@ -12,7 +12,7 @@ class LiveStatusManager private constructor(unit: Unit) {
      * Holds the application context rather than the caller's, so an Activity passed to configure
      * is not retained here.
      */
-    private lateinit var applicationContext: Context
+    internal lateinit var applicationContext: Context
 
     fun configure(context: Context) {
         try {

@@ -4,8 +4,6 @@ import Fa.l_2;
 
 import Ga.j_2;
 
-import sa.B_2;
-
 /**
  * One shared instance whose invoke builds a LiveStatusManager from its single argument.
  */
@@ -20,8 +18,8 @@ public final class LiveStatusManagerConstructor extends j_2 implements l_2 {
 
     @Override
     public final Object invoke(Object p1) {
-        // The argument must be a B_2, or the cast throws ClassCastException.
-        return new LiveStatusManager((B_2) p1, null);
+        // The constructor is private to Kotlin; the one instance comes from the companion.
+        return LiveStatusManager.Companion.getInstance();
     }
 
 }

@@ -19,7 +19,7 @@ import sa.B_2;
  * Fills a notification builder from an order, using the first locale of the context's resource
  * configuration.
  */
-public final class LiveStatusNotificationBuilder extends o_2 implements p_2 {
+public final class LiveStatusNotificationBuilder extends o_2<kotlin.Unit> implements p_2<Object, Object, kotlin.Unit> {
 
     public final Context context;
 
@@ -32,7 +32,7 @@ public final class LiveStatusNotificationBuilder extends o_2 implements p_2 {
     }
 
     @Override
-    public final Object invoke(Object object1, Object object2) {
+    public final kotlin.Unit invoke(Object object1, Object object2) {
         NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) object1;
         Order order = (Order) object2;
 

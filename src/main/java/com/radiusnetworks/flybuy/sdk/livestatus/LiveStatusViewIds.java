@@ -19,4 +19,20 @@ public abstract class LiveStatusViewIds {
     public static int twelfthId = 2131362385;
     public static int thirteenthId = 2131362386;
     public static int fourteenthId = 2131362387;
+
+    // The names LiveStatusViewModel reads: sorted, they take the ids above in ascending order.
+    public static int displayNameText = firstId;
+    public static int estimatedReadyTimeLabel = secondId;
+    public static int estimatedReadyTimeText = thirdId;
+    public static int orderIdLabel = fourthId;
+    public static int orderIdText = fifthId;
+    public static int orderStatusText = sixthId;
+    public static int placedIcon = seventhId;
+    public static int placedIndicator = eighthId;
+    public static int preparingConnector = ninthId;
+    public static int preparingIcon = tenthId;
+    public static int preparingIndicator = eleventhId;
+    public static int readyConnector = twelfthId;
+    public static int readyIcon = thirteenthId;
+    public static int readyIndicator = fourteenthId;
 }

@@ -5,9 +5,8 @@ import android.graphics.Color
 import android.graphics.drawable.LevelListDrawable
 import android.view.View
 import android.widget.RemoteViews
-import ac.r_2
 import androidx.annotation.Keep
-import androidx.core.app.m_2
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.ViewModel
@@ -59,7 +58,7 @@ class LiveStatusViewModel(order: Order, locale: Locale) : ViewModel() {
         }?.stateLocalizedString.orEmpty()
         estimatedReadyTime = order.estimatedReadyAt.toFormattedTimeWithDateIfNotToday(locale)
         // The ready-time row is also hidden once the order is ready.
-        hideEstimatedReadyTime = r_2.d0(estimatedReadyTime) || order.state == "ready"
+        hideEstimatedReadyTime = estimatedReadyTime.isBlank() || order.state == "ready"
         // Worked levels (placed, preparing, ready): created gives 1, 0, 0; preparing gives 2, 1,
         // 0; ready gives 2, 2, 1. Any other state gives 2, 1, 0.
         placedLevel = if (order.state == "created") 1 else 2
@@ -89,7 +88,7 @@ class LiveStatusViewModel(order: Order, locale: Locale) : ViewModel() {
                 setViewVisibility(LiveStatusViewIds.estimatedReadyTimeText, View.GONE)
             }
 
-            if (r_2.d0(orderId)) {
+            if (orderId.isBlank()) {
                 setViewVisibility(LiveStatusViewIds.orderIdLabel, View.GONE)
                 setViewVisibility(LiveStatusViewIds.orderIdText, View.GONE)
             }
@@ -218,7 +217,7 @@ class LiveStatusViewModel(order: Order, locale: Locale) : ViewModel() {
 
             // The order id is hidden whenever the r_2.d0 check on estimatedReadyTime is false. The
             // id therefore shows only when that same check also hides the ready time.
-            if (r_2.d0(orderId) || !r_2.d0(estimatedReadyTime)) {
+            if (orderId.isBlank() || !estimatedReadyTime.isBlank()) {
                 setViewVisibility(LiveStatusViewIds.orderIdLabel, View.GONE)
                 setViewVisibility(LiveStatusViewIds.orderIdText, View.GONE)
             }
@@ -228,35 +227,35 @@ class LiveStatusViewModel(order: Order, locale: Locale) : ViewModel() {
 
     fun buildNotification(
         context: Context,
-        notificationBuilder: m_2.e_2
+        notificationBuilder: NotificationCompat.Builder
     ) {
         // The default style is used when the three stepped states are not all configured.
         if (showDefaultNotification) {
             notificationBuilder.apply {
-                E(PickupDrawableIds.pickupDrawable)
-                h(ContextCompat.getColor(context, PickupColorIds.pickupColor))
-                l(context.getString(PickupStringIds.pickupAction))
-                k(context.getString(PickupStringIds.pickupMessage))
-                G(
-                    m_2.c_2()
-                        .h(context.getString(PickupStringIds.pickupMessage))
-                        .i(context.getString(PickupStringIds.pickupAction))
+                setSmallIcon(PickupDrawableIds.pickupDrawable)
+                setColor(ContextCompat.getColor(context, PickupColorIds.pickupColor))
+                setContentTitle(context.getString(PickupStringIds.pickupAction))
+                setContentText(context.getString(PickupStringIds.pickupMessage))
+                setStyle(
+                    NotificationCompat.BigTextStyle()
+                        .bigText(context.getString(PickupStringIds.pickupMessage))
+                        .setBigContentTitle(context.getString(PickupStringIds.pickupAction))
                 )
-                B(-1)
+                setPriority(NotificationCompat.PRIORITY_LOW)
             }
         } else {
             // Custom collapsed and expanded RemoteViews are used only when created, preparing and
             // ready are all configured.
             notificationBuilder.apply {
                 //Collapsed view of notification
-                G(m_2.f_2())
-                n(getCollapsedRemoteViews(context))
+                setStyle(NotificationCompat.DecoratedCustomViewStyle())
+                setCustomContentView(getCollapsedRemoteViews(context))
 
                 //Expanded view of notification
-                m(getExpandedRemoteViews(context))
-                i(true)
+                setCustomBigContentView(getExpandedRemoteViews(context))
+                setColorized(true)
 
-                h(Color.BLACK)
+                setColor(Color.BLACK)
             }
         }
     }

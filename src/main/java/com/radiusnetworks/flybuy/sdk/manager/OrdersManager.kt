@@ -38,6 +38,11 @@ class OrdersManager internal constructor() {
         openOrders.observeForever(listener)
     }
 
+    /** Must be called on the main thread. */
+    fun removeOpenOrdersChangeListener(listener: Observer<List<Any>>) {
+        openOrders.removeObserver(listener)
+    }
+
     /** The beacon regions of the open order with this id; empty while no such order is open. */
     fun getBeaconRegionsForOrder(orderId: Int): LiveData<List<JsonObject>> = openOrders.map { orders ->
         orders.filterIsInstance<JsonObject>()

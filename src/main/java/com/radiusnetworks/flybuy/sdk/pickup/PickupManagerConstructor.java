@@ -2,11 +2,9 @@ package com.radiusnetworks.flybuy.sdk.pickup;
 
 import Ga.j_2;
 
-import sa.B_2;
-
 /**
- * This is a shared one-argument factory for PickupManager. Its argument must be a B_2, or the cast
- * in invoke throws.
+ * This is a shared one-argument factory for PickupManager. The constructor is private to Kotlin, so
+ * invoke hands back the companion's one instance.
  */
 public final class PickupManagerConstructor extends j_2 implements Fa.l_2 {
     public static final PickupManagerConstructor FACTORY = new PickupManagerConstructor();
@@ -17,7 +15,6 @@ public final class PickupManagerConstructor extends j_2 implements Fa.l_2 {
 
     @Override
     public final Object invoke(Object p0) {
-        B_2 unit = (B_2) p0;
-        return new PickupManager(unit, null);
+        return PickupManager.Companion.getInstance();
     }
 }

@@ -1,9 +1,10 @@
 package com.radiusnetworks.flybuy.sdk.pickup;
 
-import G6.j_2;
 import Ga.m_2;
 
 import android.content.Context;
+
+import com.google.android.gms.location.LocationServices;
 
 import com.radiusnetworks.flybuy.sdk.manager.locationrequest.LocationRequestManager;
 import com.radiusnetworks.flybuy.sdk.util.PermissionExtensionsKt;
@@ -14,7 +15,7 @@ public final class PlayServicesLocationProvider implements LocationRequestManage
     }
 
     @Override
-    public final void requestLocation(Context context, Fa.l_2 callback) {
+    public final void requestLocation(Context context, kotlin.jvm.functions.Function1 callback) {
         m_2.g(context, "context");
         m_2.g(callback, "callback");
         // Either coarse or fine permission is enough. With neither, the callback gets null at
@@ -22,7 +23,7 @@ public final class PlayServicesLocationProvider implements LocationRequestManage
         if (PermissionExtensionsKt.hasCoarseLocationPermission(context) || PermissionExtensionsKt.hasFineLocationPermission(context)) {
             // Every outcome of the request ends in exactly one callback, carrying either the task
             // result or null.
-            j_2.a(context).i().c(task -> { callback.invoke(task.m()); }).a(() -> { callback.invoke(null); }).e(exception -> { callback.invoke(null); });
+            LocationServices.getFusedLocationProviderClient(context).getLastLocation().addOnCompleteListener(task -> { if (task.isSuccessful()) callback.invoke(task.getResult()); }).addOnCanceledListener(() -> { callback.invoke(null); }).addOnFailureListener(exception -> { callback.invoke(null); });
             return;
         }
         callback.invoke(null);

@@ -27,7 +27,7 @@ public final class DistanceComparator implements Comparator<Site>  {
         Location location2 = site2.getLocation();
         distance2 = location2 != null ? location2.distanceTo(this.location) : null;
 
-        return va.a_2.a(distance1,distance2);
+        return kotlin.comparisons.ComparisonsKt.compareValues(distance1,distance2);
 
     }
 }

@@ -11,7 +11,7 @@ public final class OrderIdComparator implements Comparator<LocationFilter> {
 
     @Override
     public int compare(LocationFilter obj1, LocationFilter obj2) {
-        return va.a_2.a(obj1.proximityToSite, obj2.proximityToSite);
+        return kotlin.comparisons.ComparisonsKt.compareValues(obj1.proximityToSite, obj2.proximityToSite);
 
     }
 }

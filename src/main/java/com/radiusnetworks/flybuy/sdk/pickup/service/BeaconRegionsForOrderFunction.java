@@ -1,10 +1,14 @@
 package com.radiusnetworks.flybuy.sdk.pickup.service;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+
+import com.google.gson.JsonObject;
 
 import com.radiusnetworks.flybuy.sdk.FlyBuyCore;
 
-public final class BeaconRegionsForOrderFunction extends Ga.o_2 implements Fa.l_2 {
+import java.util.List;
+
+public final class BeaconRegionsForOrderFunction extends Ga.o_2<LiveData<List<JsonObject>>> implements Fa.l_2<Object, LiveData<List<JsonObject>>> {
 
     public static final BeaconRegionsForOrderFunction INSTANCE = new BeaconRegionsForOrderFunction();
 
@@ -13,9 +17,9 @@ public final class BeaconRegionsForOrderFunction extends Ga.o_2 implements Fa.l_
     }
 
     @Override
-    public final Object invoke(Object it) {
+    public final LiveData<List<JsonObject>> invoke(Object it) {
         Integer orderId = (Integer) it;
-        w_2 beaconRegionsForOrder;
+        LiveData<List<JsonObject>> beaconRegionsForOrder;
         if ((beaconRegionsForOrder = orderId != null ? FlyBuyCore.getOrders().getBeaconRegionsForOrder(orderId.intValue()) : null) != null) {
 
             return beaconRegionsForOrder;

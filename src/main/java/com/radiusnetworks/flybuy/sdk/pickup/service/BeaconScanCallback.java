@@ -3,12 +3,15 @@ package com.radiusnetworks.flybuy.sdk.pickup.service;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 
-import cc.M_2;
-import cc.Z_2;
-
 import com.radiusnetworks.flybuy.sdk.pickup.helper.LocationEventGenerator;
 
 import java.util.ArrayList;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class BeaconScanCallback extends ScanCallback {
     public final LocationService service;
@@ -28,7 +31,7 @@ public final class BeaconScanCallback extends ScanCallback {
         }
 
         ArrayList events = generator.generateEvents(result);
-        cc.g_2.d(M_2.a(Z_2.b()), null, null, new LocationEventsHandler(events, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationEventsHandler(events, null));
     }
 
 }

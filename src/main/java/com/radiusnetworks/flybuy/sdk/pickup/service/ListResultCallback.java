@@ -5,28 +5,30 @@ import com.radiusnetworks.flybuy.sdk.logging.LogExtensionsKt;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 import sa.B_2;
 
-public final class ListResultCallback extends Ga.o_2 implements Fa.p_2 {
-    public final wa.d_2 continuation;
+public final class ListResultCallback extends Ga.o_2<kotlin.Unit> implements Fa.p_2<Object, Object, kotlin.Unit> {
+    public final Continuation continuation;
 
     public final LocationService service;
 
-    public ListResultCallback(LocationService service, wa.i_2 continuation) {
+    public ListResultCallback(LocationService service, Continuation continuation) {
         super(2);
         this.continuation = continuation;
         this.service = service;
     }
 
     @Override
-    public final Object invoke(Object requests, Object sdkError) {
+    public final kotlin.Unit invoke(Object requests, Object sdkError) {
         List list = (List) requests;
         SdkError error = (SdkError) sdkError;
         if (error != null) {
             LogExtensionsKt.loge(this.service, true, error.description());
         }
 
-        continuation.resumeWith(sa.o_2.b(list));
+        continuation.resumeWith(list);
         return B_2.a;
     }
 

@@ -2,14 +2,17 @@ package com.radiusnetworks.flybuy.sdk.pickup.service;
 
 import android.location.Location;
 
-import cc.M_2;
-import cc.Z_2;
-
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class LocationUpdateCallback extends LocationCallback {
 
@@ -20,17 +23,17 @@ public final class LocationUpdateCallback extends LocationCallback {
     }
 
     @Override
-    public void b(LocationResult result) {
+    public void onLocationResult(LocationResult result) {
         Ga.m_2.g(result, "locationResult");
 
-        List<Location> locations = (List<Location>) result.n();
+        List<Location> locations = (List<Location>) result.getLocations();
         Iterator<Location> locationIterator = locations.iterator();
         while (locationIterator.hasNext()) {
             Location location = locationIterator.next();
             LocationService service = this.service;
             Ga.m_2.d(location);
 
-            cc.g_2.d(M_2.a(Z_2.b()), null, null, new LocationUpdateHandler(service, location, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationUpdateHandler(service, location, null));
         }
     }
 

@@ -4,6 +4,9 @@ import com.radiusnetworks.flybuy.sdk.data.location.CircularRegion;
 
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 public final class RegionOrdersFunction implements Fa.p_2 {
 
     public final LocationService service;
@@ -18,7 +21,13 @@ public final class RegionOrdersFunction implements Fa.p_2 {
         Integer distanceValue = (Integer) distance;
         Ga.m_2.g(circularRegion, "circularRegion");
         // Blocks until the coroutine delivers its list
-        return (List) cc.g_2.f(null, new RegionOrdersLoader(this.service, circularRegion, distanceValue, null), 1, null);
+        try {
+            return (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RegionOrdersLoader(this.service, circularRegion, distanceValue, null));
+        } catch (InterruptedException e) {
+            // Interrupted while waiting: no list, and the thread keeps its interrupt.
+            Thread.currentThread().interrupt();
+            return null;
+        }
     }
 
 }
