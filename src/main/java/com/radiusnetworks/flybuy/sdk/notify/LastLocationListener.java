@@ -2,27 +2,24 @@ package com.radiusnetworks.flybuy.sdk.notify;
 
 import Ga.m_2;
 
-import Q6.f_2;
 
 import android.location.Location;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import sa.o_2;
-
-import wa.d_2;
-import wa.i_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumes the continuation with the manager's last known location once the task finishes.
  */
-public final class LastLocationListener implements f_2 {
+public final class LastLocationListener implements OnCompleteListener {
 
     public final NotifyManager manager;
 
-    public final d_2 continuation;
+    public final Continuation continuation;
 
-    public LastLocationListener(NotifyManager manager, i_2 continuation) {
+    public LastLocationListener(NotifyManager manager, Continuation continuation) {
         this.manager = manager;
         this.continuation = continuation;
     }
@@ -32,10 +29,10 @@ public final class LastLocationListener implements f_2 {
         m_2.g(task, "task");
         // If task.q() is false, the earlier lastKnownLocation is kept, and that value, possibly
         // null, is what the continuation receives.
-        if (task.q()) {
-            manager.lastKnownLocation = (Location) task.m();
+        if (task.isSuccessful()) {
+            manager.setLastKnownLocation$sdk((Location) task.getResult());
         }
-        continuation.resumeWith(o_2.b(manager.lastKnownLocation));
+        continuation.resumeWith(manager.getLastKnownLocation$sdk());
     }
 
 }

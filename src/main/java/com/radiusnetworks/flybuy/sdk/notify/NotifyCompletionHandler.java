@@ -5,16 +5,19 @@ import Fa.p_2;
 import Ga.o_2;
 
 import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
+import com.radiusnetworks.flybuy.sdk.logging.LogExtensionsKt;
+import com.radiusnetworks.flybuy.sdk.notify.data.error.NotifyError;
+import com.radiusnetworks.flybuy.sdk.notify.data.error.NotifyErrorType;
 import com.radiusnetworks.flybuy.sdk.notify.operation.CampaignSelector;
 import com.radiusnetworks.flybuy.sdk.notify.operation.NotificationPurgeOperation;
 import com.radiusnetworks.flybuy.sdk.notify.util.PreferenceExtensionKt;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import sa.B_2;
-
-import wa.d_2;
-import wa.i_2;
 
 /**
  * Completion callback for a fetch: on success it records the fetch time and starts a purge, and it
@@ -23,9 +26,9 @@ import wa.i_2;
 public final class NotifyCompletionHandler extends o_2 implements p_2 {
 
     public final NotifyManager manager;
-    public final d_2 continuation;
+    public final Continuation continuation;
 
-    public NotifyCompletionHandler(NotifyManager manager, i_2 continuation) {
+    public NotifyCompletionHandler(NotifyManager manager, Continuation continuation) {
         super(2);
         this.manager = manager;
         this.continuation = continuation;
@@ -36,15 +39,26 @@ public final class NotifyCompletionHandler extends o_2 implements p_2 {
         List results = (List) object1;
         SdkError error = (SdkError) object2;
 
+        // An answer without campaign sites is NO_CAMPAIGN_SITES; HandleNotificationsResponseBlock
+        // cleared the stored campaigns' geofences and beacon scan before storing it.
+        if (error == null && (results == null || results.isEmpty())) {
+            error = new NotifyError(NotifyErrorType.NO_CAMPAIGN_SITES);
+            LogExtensionsKt.logv(manager, true, "NOTIFY - No Sites returned from Notifications API");
+        }
+
         if (error == null) {
             // The fetch time is saved before the purge is launched.
-            PreferenceExtensionKt.saveLastFetchTime(manager.getApplicationContext$notify_noTelemetryRelease(), System.currentTimeMillis());
-            CampaignSelector campaignSelector = manager.getNotifyOperation$notify_noTelemetryRelease();
-            cc.g_2.f(null, new NotificationPurgeOperation(campaignSelector, null), 1, null);
+            PreferenceExtensionKt.saveLastFetchTime(manager.getApplicationContext$sdk(), System.currentTimeMillis());
+            CampaignSelector campaignSelector = manager.getNotifyOperation$sdk();
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new NotificationPurgeOperation(campaignSelector).invoke(c));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         // Runs on both paths, resuming with null on success and with the error otherwise.
-        continuation.resumeWith(sa.o_2.b(error));
+        continuation.resumeWith(error);
 
         return B_2.a;
     }

@@ -311,7 +311,7 @@ class NotifyManager private constructor(unit: Unit) {
                 // Geofence registration runs in its own coroutine and is not awaited, so this
                 // method returns before geofences exist.
                 CoroutineScope(Dispatchers.Default).launch {
-                    addCampaignGeofences(notifyManager = this@NotifyManager)
+                    addCampaignGeofences(manager = this@NotifyManager)
                 }
             }
 
@@ -355,7 +355,7 @@ class NotifyManager private constructor(unit: Unit) {
                 val contextHolder = notifyOperation.notificationsContextHolder
                 contextHolder.api.executeApi(
                     NotificationsRequest(latitude.toDouble(), longitude.toDouble(), radius),
-                    NotificationsResponseIdentity,
+                    NotificationsResponseIdentity.INSTANCE,
                     NotificationsResponseHandler(contextHolder),
                     NotificationsDataCallback(sdkError)
                 )
@@ -451,7 +451,7 @@ class NotifyManager private constructor(unit: Unit) {
             NotifyUntriggeredNotificationData(
                 site.latitude.toDouble(),
                 site.longitude.toDouble(),
-                campaign.radius ?: 0
+                campaign.geofenceRadiusMeters ?: 0
             )
         }
 
@@ -466,7 +466,7 @@ class NotifyManager private constructor(unit: Unit) {
         suspendCoroutine<Unit> { continuation ->
             notifyOperation.getGeofenceCampaignsWithSites()
                 .map { pair: Pair<*, Site> -> "${(pair.first as com.radiusnetworks.flybuy.sdk.notify.room.domain.Campaign).campaignId}:${pair.second.siteId}" }
-                .also { ids -> removeGeofences(context = this, ids) }
+                .also { ids -> removeGeofences(manager = this, ids) }
             BeaconScanner.cancelScanWorker(applicationContext)
             continuation.resume(Unit)
         }
@@ -528,24 +528,6 @@ class NotifyManager private constructor(unit: Unit) {
             logv(true, "NOTIFY Sync getLastLocation complete listener called")
 
             continuation.resume(Unit)
-        }
-    }
-
-    private class NotifyCompletionHandler(
-        private val notifyManager: NotifyManager,
-        private val continuation: Continuation<SdkError?>
-    ): (SdkError?) -> Unit {
-        override fun invoke(sdkError: SdkError?) {
-            // An empty site list from the server removes every campaign geofence and stops beacon
-            // scanning before the error is handed on to the caller.
-            if(sdkError is NotifyError && sdkError.type == NotifyErrorType.NO_CAMPAIGN_SITES) {
-                logv(true, "NOTIFY - No Sites returned from Notifications API")
-                // Blocks the API callback thread until clearAllNotifications finishes, so the
-                // caller resumes only after cleanup.
-                runBlocking { notifyManager.clearAllNotifications() }
-            }
-
-            continuation.resume(sdkError)
         }
     }
 

@@ -15,6 +15,6 @@ public final class NotifyManagerConstructor extends j_2 implements l_2 {
 
    @Override
    public final Object invoke(Object p1) {
-      return new NotifyManager((B_2) p1, null);
+      return NotifyManager.Companion.getInstance();
    }
 }

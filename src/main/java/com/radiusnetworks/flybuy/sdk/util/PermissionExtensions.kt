@@ -27,3 +27,14 @@ fun Context.hasBluetoothAdvertiseConnectPermission(): Boolean =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         isGranted(Manifest.permission.BLUETOOTH_ADVERTISE) && isGranted(Manifest.permission.BLUETOOTH_CONNECT)
     else isGranted(Manifest.permission.BLUETOOTH_ADMIN)
+
+// The same checks called with the context as an argument.
+
+@JvmName("hasFineLocationPermissionOf")
+fun hasFineLocationPermission(context: Context): Boolean = context.hasFineLocationPermission()
+
+@JvmName("hasFineAndBackgroundLocationPermissionsOf")
+fun hasFineAndBackgroundLocationPermissions(context: Context): Boolean = context.hasFineAndBackgroundLocationPermissions()
+
+@JvmName("hasPostNotificationsPermissionsOf")
+fun hasPostNotificationsPermissions(context: Context): Boolean = context.hasPostNotificationsPermissions()

@@ -8,16 +8,15 @@ import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
 
 import sa.B_2;
 
-import wa.d_2;
-import wa.i_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumes the continuation with the error it receives, which may be null.
  */
 public final class AnalyticsErrorResumer extends o_2 implements l_2 {
-   public final d_2 continuation;
+   public final Continuation continuation;
 
-   public AnalyticsErrorResumer(i_2 continuation) {
+   public AnalyticsErrorResumer(Continuation continuation) {
       super(1);
       this.continuation = continuation;
    }
@@ -25,7 +24,7 @@ public final class AnalyticsErrorResumer extends o_2 implements l_2 {
    @Override
    public final Object invoke(Object it) {
       SdkError error = (SdkError) it;
-      this.continuation.resumeWith(sa.o_2.b(error));
+      this.continuation.resumeWith(error);
       return B_2.a;
    }
 }

@@ -12,7 +12,7 @@ import sa.B_2;
  * Restarts beaconing, passing a new instance of itself as the callback so later refreshes repeat
  * the same cycle.
  */
-public final class BeaconScanStartAction extends o_2 implements a_2 {
+public final class BeaconScanStartAction extends o_2<kotlin.Unit> implements a_2<kotlin.Unit> {
    public final BeaconScanWorker worker;
 
    public BeaconScanStartAction(BeaconScanWorker worker) {
@@ -21,7 +21,7 @@ public final class BeaconScanStartAction extends o_2 implements a_2 {
    }
 
    @Override
-   public final Object invoke() {
+   public final kotlin.Unit invoke() {
       BeaconMonitor monitor = BeaconMonitor.INSTANCE;
       // Stops first, so the start never overlaps a running scan.
       monitor.stopBeaconing(this.worker.getApplicationContext());

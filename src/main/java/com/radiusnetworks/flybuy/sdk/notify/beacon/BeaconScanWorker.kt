@@ -15,7 +15,8 @@ class BeaconScanWorker(context: Context, workerParams: WorkerParameters) :
     /**
      * The latch is used to wait until the scan fires off a callback.
      */
-    private var latch: CountDownLatch? = null
+    @JvmField
+    internal var latch: CountDownLatch? = null
 
     /**
      * This stops any running Notify beacon scan.

@@ -132,7 +132,7 @@ object BeaconScanner {
             (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         } else {
             null
-        }?.takeIf { it.isEnabled }?.bluetoothLeScanner.stopScan(scanCallback)
+        }?.takeIf { it.isEnabled }?.bluetoothLeScanner?.stopScan(scanCallback)
     }
 
     /**

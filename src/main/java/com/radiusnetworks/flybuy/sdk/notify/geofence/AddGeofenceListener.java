@@ -1,5 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.geofence;
 
+import com.google.android.gms.location.Geofence;
 import com.google.android.gms.tasks.Task;
 import com.radiusnetworks.flybuy.sdk.logging.LogExtensionsKt;
 
@@ -7,10 +8,10 @@ import sa.B_2;
 
 public final class AddGeofenceListener extends Ga.o_2 implements Fa.l_2 {
     public final Task task;
-    public final G6.c_2 geofence;
-    public final wa.d_2 continuation;
+    public final Geofence geofence;
+    public final kotlin.coroutines.Continuation continuation;
 
-    public AddGeofenceListener(Task task, G6.c_2 geofence, wa.i_2 continuation) {
+    public AddGeofenceListener(Task task, Geofence geofence, kotlin.coroutines.Continuation continuation) {
         super(1);
         this.task = task;
         this.geofence = geofence;
@@ -22,9 +23,9 @@ public final class AddGeofenceListener extends Ga.o_2 implements Fa.l_2 {
      */
     @Override
     public final Object invoke(Object o) {
-        LogExtensionsKt.logd(task, false, "Geofence added: " + geofence.j());
+        LogExtensionsKt.logd(task, false, "Geofence added: " + geofence.getRequestId());
         // Resume only once; a second resume of the same continuation is not allowed.
-        continuation.resumeWith(sa.o_2.b(null));
+        continuation.resumeWith(null);
         return B_2.a;
     }
 }

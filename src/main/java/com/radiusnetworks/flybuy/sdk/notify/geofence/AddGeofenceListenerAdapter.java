@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.geofence;
 
-public final class AddGeofenceListenerAdapter implements Q6.h_2 {
+public final class AddGeofenceListenerAdapter implements com.google.android.gms.tasks.OnSuccessListener {
     public final Fa.l_2 function;
 
     public AddGeofenceListenerAdapter(AddGeofenceListener function) {
@@ -11,7 +11,7 @@ public final class AddGeofenceListenerAdapter implements Q6.h_2 {
      * Hands the result on unchanged; the wrapped function's return value is dropped.
      */
     @Override
-    public final void a(Object o) {
+    public final void onSuccess(Object o) {
         function.invoke(o);
     }
 }

@@ -1,8 +1,10 @@
 package com.radiusnetworks.flybuy.sdk.notify.geofence;
 
-import cc.M_2;
-import cc.Z_2;
-import cc.g_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
 import com.radiusnetworks.flybuy.sdk.notify.NotificationInfo;
@@ -13,12 +15,12 @@ import java.util.List;
 import sa.B_2;
 
 public final class AddGeofencesAfterClear extends Ga.o_2 implements Fa.l_2 {
-    public final Fa.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final List sites;
     public final NotifyManager notifyManager;
     public final NotificationInfo notificationInfo;
 
-    public AddGeofencesAfterClear(NotificationInfo info, NotifyManager manager, List list, Fa.l_2 callback) {
+    public AddGeofencesAfterClear(NotificationInfo info, NotifyManager manager, List list, kotlin.jvm.functions.Function1 callback) {
         super(1);
         this.callback = callback;
         this.sites = list;
@@ -34,8 +36,8 @@ public final class AddGeofencesAfterClear extends Ga.o_2 implements Fa.l_2 {
         if (error != null) {
             callback.invoke(error);
         } else {
-            g_2.d(M_2.a(Z_2.b()), null, null,
-                    new AddSiteGeofencesBlock(sites, callback, notifyManager, notificationInfo, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, c) -> AddSiteGeofencesContinuationKt.addSiteGeofences(sites, notifyManager, notificationInfo, callback, c));
         }
         return B_2.a;
     }

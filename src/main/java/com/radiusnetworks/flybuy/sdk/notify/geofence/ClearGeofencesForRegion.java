@@ -8,12 +8,12 @@ import com.radiusnetworks.flybuy.sdk.notify.NotifyManager;
 import sa.B_2;
 
 public final class ClearGeofencesForRegion extends Ga.o_2 implements Fa.l_2 {
-    public final Fa.p_2 callback;
+    public final kotlin.jvm.functions.Function2 callback;
     public final NotifyManager notifyManager;
     public final CircularRegion region;
     public final NotificationInfo notificationInfo;
 
-    public ClearGeofencesForRegion(CircularRegion region, NotificationInfo info, NotifyManager manager, Fa.p_2 callback) {
+    public ClearGeofencesForRegion(CircularRegion region, NotificationInfo info, NotifyManager manager, kotlin.jvm.functions.Function2 callback) {
         super(1);
         this.callback = callback;
         this.notifyManager = manager;

@@ -9,12 +9,12 @@ import java.util.List;
 import sa.B_2;
 
 public final class ClearGeofencesStep extends Ga.o_2 implements Fa.l_2 {
-    public final Fa.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final NotifyManager notifyManager;
     public final List sites;
     public final NotificationInfo notificationInfo;
 
-    public ClearGeofencesStep(NotificationInfo info, NotifyManager manager, List list, Fa.l_2 callback) {
+    public ClearGeofencesStep(NotificationInfo info, NotifyManager manager, List list, kotlin.jvm.functions.Function1 callback) {
         super(1);
         this.callback = callback;
         this.notifyManager = manager;

@@ -90,10 +90,10 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                                 // campaigns only if never shown. An unknown campaign or any other
                                 // repeatability never shows.
                                 val displayPermitted = when (campaign?.repeatability) {
-                                    NotifyRepeatability.DAILY -> {
+                                    NotifyRepeatability.daily -> {
                                         !runBlocking { service.wasSentToday(campaignId) }
                                     }
-                                    NotifyRepeatability.ONCE -> {
+                                    NotifyRepeatability.once -> {
                                         val lastShown = service.getLastShown(campaignId)
                                         lastShown == null
                                     }

@@ -8,12 +8,12 @@ import java.util.List;
 
 import sa.B_2;
 
-public final class GeofenceSitesCreator extends Ga.o_2 implements Fa.p_2 {
-    public final Fa.p_2 callback;
+public final class GeofenceSitesCreator extends Ga.o_2<kotlin.Unit> implements Fa.p_2<Object, Object, kotlin.Unit> {
+    public final kotlin.jvm.functions.Function2 callback;
     public final NotifyManager notifyManager;
     public final NotificationInfo notificationInfo;
 
-    public GeofenceSitesCreator(Fa.p_2 callback, NotifyManager manager, NotificationInfo info) {
+    public GeofenceSitesCreator(kotlin.jvm.functions.Function2 callback, NotifyManager manager, NotificationInfo info) {
         super(2);
         this.callback = callback;
         this.notifyManager = manager;
@@ -21,7 +21,7 @@ public final class GeofenceSitesCreator extends Ga.o_2 implements Fa.p_2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final kotlin.Unit invoke(Object o, Object o1) {
         List sites = (List) o;
         SdkError error = (SdkError) o1;
         // An error is passed on together with whatever sites came with it.

@@ -7,10 +7,10 @@ import java.util.List;
 import sa.B_2;
 
 public final class GeofenceSitesResultHandler extends Ga.o_2 implements Fa.l_2 {
-    public final Fa.p_2 callback;
+    public final kotlin.jvm.functions.Function2 callback;
     public final List sites;
 
-    public GeofenceSitesResultHandler(Fa.p_2 callback, List sites) {
+    public GeofenceSitesResultHandler(kotlin.jvm.functions.Function2 callback, List sites) {
         super(1);
         this.callback = callback;
         this.sites = sites;

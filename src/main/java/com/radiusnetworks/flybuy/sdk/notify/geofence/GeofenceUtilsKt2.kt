@@ -132,7 +132,7 @@ internal fun removeCampaignGeofences(manager: NotifyManager, campaignId: Int) {
 
     // runBlocking blocks the calling thread until the campaign sites are loaded.
     val campaignSites = runBlocking {
-        operation.getCampaignSites(includeNullSites = true)
+        operation.getCampaignSites(true)
     }
 
     val geofenceCampaignSites =

@@ -7,9 +7,9 @@ import sa.B_2;
 
 public final class RemoveGeofenceListener extends Ga.o_2 implements Fa.l_2 {
     public final Task task;
-    public final Fa.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public RemoveGeofenceListener(Task task, Fa.l_2 callback) {
+    public RemoveGeofenceListener(Task task, kotlin.jvm.functions.Function1 callback) {
         super(1);
         this.task = task;
         this.callback = callback;

@@ -15,7 +15,7 @@ public final class CampaignContent {
     public static final CampaignContentCompanion Companion = new CampaignContentCompanion();
     public final ContentNotification notification;
     public final String deepLinkUrl;
-    public final Map metadata;
+    public final Map<String, String> metadata;
 
     /**
      * Only notification is checked here; deepLinkUrl and metadata may be null, and equals,

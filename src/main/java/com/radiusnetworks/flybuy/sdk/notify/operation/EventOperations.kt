@@ -8,8 +8,10 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.radiusnetworks.flybuy.sdk.notify.NotifyManager
 import com.radiusnetworks.flybuy.sdk.notify.analytics.AnalyticsSyncWorker
+import com.radiusnetworks.flybuy.sdk.notify.data.events.NotifyEventsContextHolder
 import com.radiusnetworks.flybuy.sdk.notify.data.events.NotifyEventsContextSource
 import com.radiusnetworks.flybuy.sdk.notify.data.events.NotifyEventsDatabaseHolder
+import com.radiusnetworks.flybuy.sdk.notify.data.events.NotifyEventsRepositoryImpl
 import com.radiusnetworks.flybuy.sdk.notify.model.EventName
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.Event
 import kotlinx.coroutines.CoroutineScope
@@ -32,6 +34,12 @@ internal class EventOperations(
     private val localEventsRepository: NotifyEventsDatabaseHolder,
     private val remoteEventsRepository: NotifyEventsContextSource,
 ) {
+
+    /** Sends the stored events to the backend; AnalyticsSyncWorker runs it. */
+    val eventsRepository = NotifyEventsRepositoryImpl(remoteEventsRepository as NotifyEventsContextHolder)
+
+    /** Schedules a sync of the events stored before this start. */
+    fun VerifiedForegroundEnqueueAnalyticsPing() = scheduleAnalyticsSync()
 
     /**
      * Schedules a unique analytics sync work request that runs once a network connection is available,

@@ -73,7 +73,7 @@ public abstract class NotificationPoster {
         // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
         PendingIntent activity = PendingIntent.getActivity(context, campaign.campaignId, launchIntentForPackage, 201326592);
         // Carries the campaign group key that the scan below matches.
-        Notification notification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").E(NotifyDrawableIds.firstId).h(ContextCompat.c(context, NotifyColorIds.firstId)).l(content.title).k(content.message).G(new NotificationCompat.BigTextStyle().h(content.message).i(content.title)).j(activity).f(true).B(0).o(-1).K(System.currentTimeMillis()).s("com.radiusnetworks.flybuy.sdk.notify.CAMPAIGN_NOTIFICATION_GROUP").t(0).c();
+        Notification notification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").setSmallIcon(NotifyDrawableIds.firstId).setColor(ContextCompat.getColor(context, NotifyColorIds.firstId)).setContentTitle(content.title).setContentText(content.body).setStyle(new NotificationCompat.BigTextStyle().bigText(content.body).setBigContentTitle(content.title)).setContentIntent(activity).setAutoCancel(true).setPriority(0).setDefaults(-1).setWhen(System.currentTimeMillis()).setGroup("com.radiusnetworks.flybuy.sdk.notify.CAMPAIGN_NOTIFICATION_GROUP").setGroupAlertBehavior(0).build();
         m_2.f(notification, "build(...)");
         // The tag plus campaignId gives one notification per campaign, and reposting the same
         // campaign replaces it.
@@ -90,7 +90,7 @@ public abstract class NotificationPoster {
         }
         // A group summary is only shown while more than one campaign notification is active
         if (groupNotifications.size() > 1) {
-            Notification summaryNotification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").l(context.getString(NotifyStringIds.seventhId)).k(context.getString(NotifyStringIds.sixthId)).E(NotifyDrawableIds.firstId).s("com.radiusnetworks.flybuy.sdk.notify.CAMPAIGN_NOTIFICATION_GROUP").u(true).c();
+            Notification summaryNotification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").setContentTitle(context.getString(NotifyStringIds.seventhId)).setContentText(context.getString(NotifyStringIds.sixthId)).setSmallIcon(NotifyDrawableIds.firstId).setGroup("com.radiusnetworks.flybuy.sdk.notify.CAMPAIGN_NOTIFICATION_GROUP").setGroupSummary(true).build();
             m_2.f(summaryNotification, "build(...)");
             // Fixed tag and id 0 keep a single summary, which later calls update in place.
             notificationManager.notify("flybuy_notify_campaign_group", 0, summaryNotification);
@@ -138,7 +138,7 @@ public abstract class NotificationPoster {
         PendingIntent activity = PendingIntent.getActivity(context, 0, launchIntentForPackage, 201326592);
         // The pending intent always uses request code 0, so each new geofence notification's
         // extras replace the previous ones.
-        Notification notification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").E(NotifyDrawableIds.firstId).h(ContextCompat.c(context, NotifyColorIds.firstId)).l(notificationInfo.getTitle()).k(notificationInfo.getMessage()).G(new NotificationCompat.BigTextStyle().h(notificationInfo.getMessage()).i(notificationInfo.getTitle())).j(activity).f(true).B(0).K(System.currentTimeMillis()).c();
+        Notification notification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").setSmallIcon(NotifyDrawableIds.firstId).setColor(ContextCompat.getColor(context, NotifyColorIds.firstId)).setContentTitle(notificationInfo.getTitle()).setContentText(notificationInfo.getMessage()).setStyle(new NotificationCompat.BigTextStyle().bigText(notificationInfo.getMessage()).setBigContentTitle(notificationInfo.getTitle())).setContentIntent(activity).setAutoCancel(true).setPriority(0).setWhen(System.currentTimeMillis()).build();
         m_2.f(notification, "build(...)");
         // The fixed tag and id make every geofence notification replace the last one, whatever the
         // site.

@@ -12,6 +12,7 @@ enum class NotifyErrorType(val description: String) {
      */
     REACHED_THE_MAXIMUM_NUMBER_OF_SITES("Too many sites. No more than ${NotifyManager.getInstance().maxSites} allowed."),
     NO_LOCATION_PERMISSION("Insufficient permission for geofence."),
+    NO_CAMPAIGN_SITES("No campaign sites were found near this location."),
     LOCATION_UNAVAILABLE("Location is unavailable.")
 
 }

@@ -9,10 +9,10 @@ import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
 
 import sa.B_2;
 
-public final class NotifyEventErrorCallback extends o_2 implements p_2 {
-    public final l_2 callback;
+public final class NotifyEventErrorCallback extends o_2<kotlin.Unit> implements p_2<Object, Object, kotlin.Unit> {
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public NotifyEventErrorCallback(l_2 callback) {
+    public NotifyEventErrorCallback(kotlin.jvm.functions.Function1 callback) {
         super(2);
         this.callback = callback;
     }
@@ -22,7 +22,7 @@ public final class NotifyEventErrorCallback extends o_2 implements p_2 {
      * callback makes this a no-op.
      */
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final kotlin.Unit invoke(Object o, Object o1) {
         SdkError error = (SdkError) o1;
         if (callback != null) {
             callback.invoke(error);

@@ -5,7 +5,11 @@ import Ga.o_2;
 import com.radiusnetworks.flybuy.api.FlyBuyApi;
 import com.radiusnetworks.flybuy.api.model.NotifyEventData;
 
-public final class NotifyEventRequest2 extends o_2 implements Fa.a_2 {
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+
+public final class NotifyEventRequest2 extends o_2<Call<JsonObject>> implements Fa.a_2<Call<JsonObject>> {
     public final NotifyEventData data;
 
     public NotifyEventRequest2(NotifyEventData data) {
@@ -19,7 +23,7 @@ public final class NotifyEventRequest2 extends o_2 implements Fa.a_2 {
      * themselves.
      */
     @Override
-    public final Object invoke() {
+    public final Call<JsonObject> invoke() {
         return FlyBuyApi.notifyEvent(data);
     }
 }

@@ -10,13 +10,15 @@ import com.radiusnetworks.flybuy.api.network.common.ApiSuccessResponse;
 
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import sa.B_2;
 
 /**
  * Deletes the sent events only on a success or empty response; any other response keeps them
  * stored.
  */
-public final class NotifyEventsResponseHandler extends o_2 implements l_2 {
+public final class NotifyEventsResponseHandler extends o_2<kotlin.Unit> implements l_2<Object, kotlin.Unit> {
     public final NotifyEventsContextHolder contextHolder;
     public final List events;
 
@@ -27,13 +29,17 @@ public final class NotifyEventsResponseHandler extends o_2 implements l_2 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final kotlin.Unit invoke(Object o) {
         // Unchecked cast: a non-ApiResponse throws ClassCastException, while null matches neither
         // branch, so nothing is deleted.
         ApiResponse response = (ApiResponse) o;
         // Sent events are only removed once the server accepted them
         if (response instanceof ApiSuccessResponse || response instanceof ApiEmptyResponse) {
-            cc.g_2.f(null, new DeleteEventsBlock(contextHolder, events, null), 1, null);
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new DeleteEventsBlock(contextHolder, events).invoke(c));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         return B_2.a;
     }

@@ -19,7 +19,7 @@ class SendEventsBlock(
         executeApi(
             syncer.applicationContext,
             NotifyEventRequest2(data),
-            VoidResultIgnorer,
+            VoidResultIgnorer.INSTANCE,
             NotifyEventsResponseHandler(syncer, events),
             NotifyEventErrorCallback(onError)
         )

@@ -10,7 +10,7 @@ import com.radiusnetworks.flybuy.sdk.notify.NotifyCompletionHandler;
 
 import sa.B_2;
 
-public final class NotificationsDataCallback extends o_2 implements p_2 {
+public final class NotificationsDataCallback extends o_2<kotlin.Unit> implements p_2<Object, Object, kotlin.Unit> {
     public final p_2 callback;
 
     public NotificationsDataCallback(NotifyCompletionHandler callback) {
@@ -19,7 +19,7 @@ public final class NotificationsDataCallback extends o_2 implements p_2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final kotlin.Unit invoke(Object o, Object o1) {
         GetNotifyNotificationsResponse response = (GetNotifyNotificationsResponse) o;
         SdkError error = (SdkError) o1;
         if (callback != null) {

@@ -3,8 +3,11 @@ package com.radiusnetworks.flybuy.sdk.notify.data.notification;
 import Ga.o_2;
 
 import com.radiusnetworks.flybuy.api.FlyBuyApi;
+import com.radiusnetworks.flybuy.api.model.GetNotifyNotificationsResponse;
 
-public final class NotificationsRequest extends o_2 implements Fa.a_2 {
+import retrofit2.Call;
+
+public final class NotificationsRequest extends o_2<Call<GetNotifyNotificationsResponse>> implements Fa.a_2<Call<GetNotifyNotificationsResponse>> {
     public final double latitude;
     public final double longitude;
     public final float radius;
@@ -21,7 +24,7 @@ public final class NotificationsRequest extends o_2 implements Fa.a_2 {
      * different place.
      */
     @Override
-    public final Object invoke() {
+    public final Call<GetNotifyNotificationsResponse> invoke() {
         return FlyBuyApi.getNotifyNotifications(latitude, longitude, radius);
     }
 }

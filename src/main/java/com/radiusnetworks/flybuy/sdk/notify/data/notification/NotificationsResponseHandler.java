@@ -6,9 +6,11 @@ import Ga.o_2;
 
 import com.radiusnetworks.flybuy.api.network.common.ApiResponse;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import sa.B_2;
 
-public final class NotificationsResponseHandler extends o_2 implements l_2 {
+public final class NotificationsResponseHandler extends o_2<kotlin.Unit> implements l_2<Object, kotlin.Unit> {
     public final NotificationsContextHolder contextHolder;
 
     public NotificationsResponseHandler(NotificationsContextHolder contextHolder) {
@@ -17,11 +19,15 @@ public final class NotificationsResponseHandler extends o_2 implements l_2 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final kotlin.Unit invoke(Object o) {
         // Every response, success or failure, goes on to HandleNotificationsResponseBlock; nothing
         // is filtered here, unlike the event handler.
         ApiResponse response = (ApiResponse) o;
-        cc.g_2.f(null, new HandleNotificationsResponseBlock(response, contextHolder, null), 1, null);
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new HandleNotificationsResponseBlock(response, contextHolder).invoke(c));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return B_2.a;
     }
 }

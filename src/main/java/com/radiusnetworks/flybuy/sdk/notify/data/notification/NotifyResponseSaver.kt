@@ -73,12 +73,12 @@ internal object NotifyResponseSaver {
                     }
                     // A missing title or body falls back to the fixed "Title" and "Body" strings.
                     CampaignContent(
-                        notification = ContentNotification(
-                            title = notification.title ?: "Title",
-                            body = notification.body ?: "Body",
+                        ContentNotification(
+                            notification.title ?: "Title",
+                            notification.body ?: "Body",
                         ),
-                        deepLinkUrl = deepLinkUrl,
-                        metadata = metadataMap,
+                        deepLinkUrl,
+                        metadataMap,
                     )
                 },
                 deferOnPickup = campaign.deferOnPickup,

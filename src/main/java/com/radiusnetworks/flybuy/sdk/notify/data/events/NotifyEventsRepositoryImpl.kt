@@ -1,0 +1,8 @@
+package com.radiusnetworks.flybuy.sdk.notify.data.events
+
+import com.radiusnetworks.flybuy.sdk.data.common.SdkError
+
+internal class NotifyEventsRepositoryImpl(private val syncer: NotifyEventsContextHolder) {
+    /** Sends the stored events in batches; errorHandler gets the first failure, or null. */
+    suspend fun syncEvents(errorHandler: (SdkError?) -> Any?) = SyncEventsBlock(syncer) { errorHandler(it) }.invoke()
+}
