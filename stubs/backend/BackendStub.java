@@ -50,6 +50,8 @@ public final class BackendStub {
     private final List<JsonObject> notifyEvents = new ArrayList<>();
     /** One line per request served: "METHOD path", with " auth" when it carried a customer token. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** When not 0, POST notify/events answers with this status and stores nothing. */
+    public volatile int notifyEventsFailure;
 
     private BackendStub(String appToken) throws IOException {
         this.appToken = appToken;
@@ -105,6 +107,11 @@ public final class BackendStub {
     /** Stops at once; connections still open are dropped. */
     public void stop() {
         server.stop(0);
+    }
+
+    /** Serves one more notify campaign, given as the JSON the server sends. */
+    public synchronized void addCampaign(String json) {
+        campaigns.add(gson.fromJson(json, JsonObject.class));
     }
 
     public synchronized List<JsonObject> notifyEvents() {
@@ -180,6 +187,10 @@ public final class BackendStub {
         } else if (route.equals("GET notify/notifications")) {
             notifications(exchange, query);
         } else if (route.equals("POST notify/events")) {
+            if (notifyEventsFailure != 0) {
+                send(exchange, notifyEventsFailure, errors("events", "were not stored"), null);
+                return;
+            }
             JsonObject batch = body.getAsJsonObject("data");
             JsonArray events = batch == null || !batch.has("events") ? new JsonArray() : batch.getAsJsonArray("events");
             for (JsonElement event : events) {

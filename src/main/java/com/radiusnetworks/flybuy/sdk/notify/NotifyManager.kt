@@ -434,7 +434,8 @@ class NotifyManager private constructor(unit: Unit) {
         // caller.
         if (deepLinkUrl.isNotEmpty()) {
             try {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLinkUrl))
+                // Started from the application context, so in a new task.
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLinkUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
                 ContextCompat.startActivity(context, intent, null)
             } catch (e: Exception) {

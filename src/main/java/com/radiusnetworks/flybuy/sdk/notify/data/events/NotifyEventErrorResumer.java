@@ -11,7 +11,7 @@ import sa.B_2;
 public final class NotifyEventErrorResumer extends o_2<kotlin.Unit> implements l_2<Object, kotlin.Unit> {
     public final kotlin.coroutines.Continuation continuation;
 
-    public NotifyEventErrorResumer(kotlin.coroutines.Continuation continuation) {
+    public NotifyEventErrorResumer(kotlin.coroutines.Continuation<? super SdkError> continuation) {
         super(1);
         this.continuation = continuation;
     }
