@@ -8,6 +8,7 @@ import com.radiusnetworks.flybuy.api.network.SearchCall;
 import com.radiusnetworks.flybuy.sdk.FlyBuyCore;
 import com.radiusnetworks.flybuy.sdk.data.common.ExecuteApiKt;
 import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
+import com.radiusnetworks.flybuy.sdk.notify.NotifyManager;
 import com.radiusnetworks.flybuy.sdk.presence.LocatorListener;
 import com.radiusnetworks.flybuy.sdk.presence.PresenceLocator;
 import com.radiusnetworks.flybuy.sdk.presence.PresenceManager;
@@ -19,12 +20,14 @@ import kotlin.Unit;
 
 /**
  * A small app screen: configures the SDK with the server and app token from its settings (the launching intent's
- * extras), searches the server's sites, and advertises its site's presence locator while it is shown.
+ * extras), searches the server's sites, syncs the notify campaigns near the device once the SDK config has come, and
+ * advertises its site's presence locator while it is shown.
  */
 public class ExampleActivity extends Activity implements LocatorListener {
     static final UUID NAMESPACE = UUID.fromString("5f2a9b1c-3d4e-4f60-8a7b-9c0d1e2f3a4b");
 
     final CountDownLatch searched = new CountDownLatch(1);
+    final CountDownLatch notifySynced = new CountDownLatch(1);
 
     private PresenceLocator locator;
 
@@ -39,6 +42,13 @@ public class ExampleActivity extends Activity implements LocatorListener {
                     searched.countDown();
                     return Unit.INSTANCE;
                 });
+        NotifyManager notify = NotifyManager.Companion.getInstance();
+        notify.configure(this);
+        FlyBuyCore.INSTANCE.getConfig().addConfigChangeListener(config -> notify.sync(true, error -> {
+            System.out.println("notify sync: " + (error == null ? "nearby campaigns stored" : error.description()));
+            notifySynced.countDown();
+            return Unit.INSTANCE;
+        }));
         PresenceManager presence = PresenceManager.Companion.getInstance();
         presence.configure(this, NAMESPACE);
         presence.createLocatorWithIdentifier(new byte[]{0x10, 0x20, 0x30, 0x40, 0x50, 0x60, 0x70, (byte) 0x80}, "Store 12",

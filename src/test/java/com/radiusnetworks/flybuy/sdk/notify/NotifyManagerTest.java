@@ -129,8 +129,13 @@ public class NotifyManagerTest {
         PlayServicesLocation.location = location;
     }
 
-    private List<Event> events() throws Exception {
-        return Executors.newSingleThreadExecutor().submit(() -> NotifyDatabase.Companion.getInstance(app).eventDao().getAll()).get();
+    /** The stored events, read off the main thread as Room requires. */
+    private List<Event> events() {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> NotifyDatabase.Companion.getInstance(app).eventDao().getAll()).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private List<Notification> notifications() {
@@ -204,13 +209,7 @@ public class NotifyManagerTest {
         assertEquals("Offer 9", notifications().get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Body 9", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
         assertFalse(PlayServicesLocation.geofences.keySet().stream().anyMatch(id -> id.startsWith("9:")));
-        waitFor(() -> {
-            try {
-                return events().size() == 1;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitFor(() -> events().size() == 1);
         assertEquals(EventName.notification_triggered, events().get(0).name);
         assertEquals(9, events().get(0).eventIndex);
 
@@ -238,14 +237,8 @@ public class NotifyManagerTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("app://offers/7", opened.getDataString());
-        waitFor(() -> {
-            try {
-                return events().stream().anyMatch(e -> e.name == EventName.notification_clicked && e.eventIndex == 7
-                        && "3".equals(e.params.get("site_id")));
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitFor(() -> events().stream().anyMatch(e -> e.name == EventName.notification_clicked && e.eventIndex == 7
+                && "3".equals(e.params.get("site_id"))));
         assertNull(manager.handleNotification(new Intent(Intent.ACTION_VIEW).putExtra(NotifyManager.INTENT_EXTRA_CAMPAIGN_ID, 7)));
     }
 
@@ -255,13 +248,7 @@ public class NotifyManagerTest {
         for (int i = 0; i < 3; i++) {
             manager.getNotifyEventOperation$sdk().recordNotificationTriggered(7, String.valueOf(i), null, null);
         }
-        waitFor(() -> {
-            try {
-                return events().size() == 3;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitFor(() -> events().size() == 3);
         backend.notifyEventsFailure = 503;
         assertEquals(ListenableWorker.Result.retry(), runAnalyticsSync());
         backend.notifyEventsFailure = 400;
