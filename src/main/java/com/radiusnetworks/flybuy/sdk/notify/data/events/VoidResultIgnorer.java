@@ -6,7 +6,7 @@ import Ga.o_2;
 
 import sa.B_2;
 
-public final class VoidResultIgnorer extends o_2<kotlin.Unit> implements l_2<Object, kotlin.Unit> {
+public final class VoidResultIgnorer extends o_2 implements l_2 {
     /**
      * One shared instance is enough because the class holds no state.
      */
@@ -20,7 +20,7 @@ public final class VoidResultIgnorer extends o_2<kotlin.Unit> implements l_2<Obj
      * Discards any argument, null included, and always returns B_2.a.
      */
     @Override
-    public final kotlin.Unit invoke(Object o) {
+    public final Object invoke(Object o) {
         return B_2.a;
     }
 }

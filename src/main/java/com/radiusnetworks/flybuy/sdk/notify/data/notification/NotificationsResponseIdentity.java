@@ -6,7 +6,7 @@ import Ga.o_2;
 
 import com.radiusnetworks.flybuy.api.model.GetNotifyNotificationsResponse;
 
-public final class NotificationsResponseIdentity extends o_2<GetNotifyNotificationsResponse> implements l_2<Object, GetNotifyNotificationsResponse> {
+public final class NotificationsResponseIdentity extends o_2 implements l_2 {
     public static final NotificationsResponseIdentity INSTANCE = new NotificationsResponseIdentity();
 
     public NotificationsResponseIdentity() {
@@ -18,7 +18,7 @@ public final class NotificationsResponseIdentity extends o_2<GetNotifyNotificati
      * ClassCastException.
      */
     @Override
-    public final GetNotifyNotificationsResponse invoke(Object o) {
+    public final Object invoke(Object o) {
         GetNotifyNotificationsResponse response = (GetNotifyNotificationsResponse) o;
         return response;
     }
