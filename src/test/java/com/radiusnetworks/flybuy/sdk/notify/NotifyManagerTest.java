@@ -17,6 +17,7 @@ import android.content.IntentFilter;
 import android.location.Location;
 import android.os.Looper;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.work.Configuration;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkManager;
@@ -27,6 +28,7 @@ import com.google.android.gms.location.Geofence;
 import com.radiusnetworks.flybuy.sdk.FlyBuyCore;
 import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
 import com.radiusnetworks.flybuy.sdk.data.notify.NotifyConfig;
+import com.radiusnetworks.flybuy.sdk.manager.ConfigManager;
 import com.radiusnetworks.flybuy.sdk.notify.analytics.AnalyticsSyncWorker;
 import com.radiusnetworks.flybuy.sdk.notify.beacon.BeaconScanWorker;
 import com.radiusnetworks.flybuy.sdk.notify.data.error.NotifyError;
@@ -71,6 +73,10 @@ public class NotifyManagerTest {
         Field instance = SingletonHolder.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(NotifyManager.Companion, null);
+        // Managers of earlier tests still listen to the core's config: a fresh config LiveData drops them.
+        Field changes = ConfigManager.class.getDeclaredField("changes");
+        changes.setAccessible(true);
+        changes.set(FlyBuyCore.INSTANCE.getConfig(), new MutableLiveData<>());
         NotifyDatabase.instance = null;
         PlayServicesLocation.reset();
         // Real executors: the beacon scan worker, run at once, waits on WorkManager itself.
