@@ -132,6 +132,9 @@ public class RestCallsTest {
         ApiErrorResponse unreadable = (ApiErrorResponse) ApiResponseFactory.fromResponse(
                 Response.error(502, ResponseBody.create("<html>bad gateway</html>", MediaType.get("text/html"))));
         assertEquals(-2, unreadable.getCode());
+        ApiErrorResponse withoutErrors = (ApiErrorResponse) ApiResponseFactory.fromResponse(
+                Response.error(422, ResponseBody.create("{\"message\":\"no\"}", MediaType.get("application/json"))));
+        assertEquals(Map.of(), withoutErrors.getErrors());
 
         ApiResponse empty = ApiResponseFactory.fromResponse(((Call<?>) new NotifyEventCall(new NotifyEventData("instance-1", List.of())).invoke()).execute());
         assertEquals(204, ((ApiEmptyResponse) empty).getCode());
