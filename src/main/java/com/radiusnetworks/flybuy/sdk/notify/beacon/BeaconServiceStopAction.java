@@ -12,7 +12,7 @@ import sa.B_2;
  * Refreshes beaconing for the service, passing a new instance of itself as the callback so later
  * refreshes repeat the cycle.
  */
-public final class BeaconServiceStopAction extends o_2 implements a_2 {
+public final class BeaconServiceStopAction extends o_2<kotlin.Unit> implements a_2<kotlin.Unit> {
    public final BeaconService service;
 
    public BeaconServiceStopAction(BeaconService service) {
@@ -21,7 +21,7 @@ public final class BeaconServiceStopAction extends o_2 implements a_2 {
    }
 
    @Override
-   public final Object invoke() {
+   public final kotlin.Unit invoke() {
       LogExtensionsKt.logd(this.service, true, "Refreshing beacons...");
       LogExtensionsKt.logd(this.service, true, "Stopping beaconing...");
       BeaconMonitor monitor = BeaconMonitor.INSTANCE;

@@ -24,10 +24,10 @@ public final class ClearGeofencesStep extends Ga.o_2 implements Fa.l_2 {
 
     @Override
     public final Object invoke(Object o) {
-        // With an error the callback gets null and nothing is cleared; otherwise the clear runs
+        // With an error the callback gets that error and nothing is cleared; otherwise the clear runs
         // first, then AddGeofencesAfterClear adds the sites.
         if ((SdkError) o != null) {
-            callback.invoke(null);
+            callback.invoke(o);
         } else {
             notifyManager.clear(new AddGeofencesAfterClear(notificationInfo, notifyManager, sites, callback));
         }
