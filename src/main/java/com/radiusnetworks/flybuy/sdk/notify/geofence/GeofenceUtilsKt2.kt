@@ -165,7 +165,7 @@ internal fun removeGeofences(manager: NotifyManager, geofenceTrackingIds: List<S
         if (geofenceTrackingIds.isNotEmpty()) {
             val task = geofencingClient.removeGeofences(geofenceTrackingIds)
             task.addOnSuccessListener(
-                RemoveGeofenceByIdsListener(
+                RemoveGeofenceByIdsSuccessListener(
                     task,
                     geofenceTrackingIds
                 )
@@ -178,7 +178,7 @@ internal fun removeGeofences(manager: NotifyManager, geofenceTrackingIds: List<S
     }
 }
 
-private class RemoveGeofenceByIdsListener(
+private class RemoveGeofenceByIdsSuccessListener(
     val task: Task<Void>,
     val geofenceTrackingIds: List<String>
 ) :

@@ -1,0 +1,28 @@
+package com.radiusnetworks.flybuy.sdk.notify.geofence;
+
+import com.google.android.gms.tasks.Task;
+import com.radiusnetworks.flybuy.sdk.logging.LogExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sa.B_2;
+
+public final class RemoveGeofenceByIdsListener extends Ga.o_2 implements Fa.l_2 {
+    public final Task task;
+    public final List requestIds;
+
+    public RemoveGeofenceByIdsListener(Task task, ArrayList requestIds) {
+        super(1);
+        this.task = task;
+        this.requestIds = requestIds;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // Only logs; nothing is resumed or called back, so there is no completion signal from
+        // here.
+        LogExtensionsKt.logd(task, true, "Geofence removed for requestIds: " + requestIds);
+        return B_2.a;
+    }
+}
