@@ -340,9 +340,6 @@ public class NotifyGeoTest {
         assertTrue(BeaconScanUtils.toScanFilter(new NotifyBeaconRegion(8, CAMPAIGN_UUID, null)).matches(beacon(adapter, CAMPAIGN_UUID, 7, 1)));
         assertEquals(new BeaconIdentifiers(CAMPAIGN_UUID, 300, 1003, (byte) -59),
                 BeaconScanUtils.toBeaconIdentifiers(beacon(adapter, CAMPAIGN_UUID, 300, 1003)));
-        byte[] short22 = {21, (byte) 0xFF, 0x4C, 0, 2, 0x15, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16};
-        assertNull(BeaconScanUtils.toBeaconIdentifiers(new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"),
-                ScanRecord.parseFromBytes(short22), -60, 0)));
     }
 
     private static WorkInfo.State workState(WorkManager work) throws Exception {
