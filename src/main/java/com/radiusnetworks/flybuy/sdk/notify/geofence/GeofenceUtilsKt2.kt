@@ -98,7 +98,7 @@ internal suspend fun addCampaignGeofence(
     val exception = suspendCoroutine<Exception?> { cont ->
         val task = geofencingClient.addGeofences(geofencingRequest, geofencePendingIntent)
         task.addOnSuccessListener(
-            AddGeofenceCompleteListener(
+            AddGeofenceSuccessListener(
                 task,
                 geofence,
                 cont
@@ -116,7 +116,7 @@ internal suspend fun addCampaignGeofence(
 }
 
 
-private class AddGeofenceCompleteListener(
+private class AddGeofenceSuccessListener(
     val task: Task<Void>,
     val geofence: Geofence,
     val cont: Continuation<Exception?>

@@ -1,0 +1,31 @@
+package com.radiusnetworks.flybuy.sdk.notify.geofence;
+
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.tasks.Task;
+import com.radiusnetworks.flybuy.sdk.logging.LogExtensionsKt;
+
+import sa.B_2;
+
+public final class AddGeofenceCompleteListener extends Ga.o_2 implements Fa.l_2 {
+    public final Task task;
+    public final Geofence geofence;
+    public final kotlin.coroutines.Continuation continuation;
+
+    public AddGeofenceCompleteListener(Task task, Geofence geofence, kotlin.coroutines.Continuation continuation) {
+        super(1);
+        this.task = task;
+        this.geofence = geofence;
+        this.continuation = continuation;
+    }
+
+    /**
+     * Success path only: the task result is ignored and the continuation is resumed with null, so
+     * resume it only once.
+     */
+    @Override
+    public final Object invoke(Object o) {
+        LogExtensionsKt.logd(task, false, "Geofence added: " + geofence.getRequestId());
+        continuation.resumeWith(null);
+        return B_2.a;
+    }
+}
