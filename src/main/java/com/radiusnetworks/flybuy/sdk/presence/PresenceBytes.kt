@@ -24,7 +24,7 @@ internal fun createGattUUID(namespace: ByteArray, major: Int, minor: Int): UUID 
 
 /** The same UUID with its leading 32-bit value incremented by one. */
 internal fun UUID.increaseGattUUID(): UUID {
-    val bytes = mostSignificantBits.toByteArray() + leastSignificantBits.toByteArray()
+    val bytes = toByteArray()
     (bytes.getIntAt(0) + 1).toByteArray().copyInto(bytes)
     return UUID(bytes.getLongAt(0), bytes.getLongAt(8))
 }

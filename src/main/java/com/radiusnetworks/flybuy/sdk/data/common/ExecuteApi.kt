@@ -25,13 +25,14 @@ fun <R, T> executeApi(
     associates: (ApiResponse<T>) -> Unit,
     onComplete: ((T?, SdkError?) -> Unit)?,
 ) {
-    launchApi(fetchResponse, mapResponse, associates) { response ->
-        when (response) {
-            is ApiSuccessResponse -> onComplete?.invoke(response.body, null)
-            is ApiEmptyResponse -> onComplete?.invoke(null, null)
-            is ApiErrorResponse -> onComplete?.invoke(null, response.toSdkError())
-        }
-    }
+    launchApi(fetchResponse, mapResponse, associates) { response -> onComplete?.let { response.complete(it) } }
+}
+
+/** Hands onComplete the body of a success, nothing for an empty answer, or the error. */
+internal fun <T> ApiResponse<T>.complete(onComplete: (T?, SdkError?) -> Unit) = when (this) {
+    is ApiSuccessResponse -> onComplete(body, null)
+    is ApiEmptyResponse -> onComplete(null, null)
+    is ApiErrorResponse -> onComplete(null, toSdkError())
 }
 
 /** The same, handing onComplete the whole response. */

@@ -1,11 +1,8 @@
 package com.radiusnetworks.flybuy.sdk.data.site
 
-import com.radiusnetworks.flybuy.api.network.common.ApiEmptyResponse
-import com.radiusnetworks.flybuy.api.network.common.ApiErrorResponse
-import com.radiusnetworks.flybuy.api.network.common.ApiSuccessResponse
 import com.radiusnetworks.flybuy.sdk.FlyBuyCore
 import com.radiusnetworks.flybuy.sdk.data.common.SdkError
-import com.radiusnetworks.flybuy.sdk.data.common.toSdkError
+import com.radiusnetworks.flybuy.sdk.data.common.complete
 import com.radiusnetworks.flybuy.sdk.data.location.CircularRegion
 import com.radiusnetworks.flybuy.sdk.data.room.domain.Site
 
@@ -19,11 +16,7 @@ class SitesManager {
      */
     fun fetch(region: CircularRegion, page: Int, limit: Int, onResult: (List<Site>?, SdkError?) -> Unit) {
         remote.fetch(region, page, limit, null) { response ->
-            when (response) {
-                is ApiSuccessResponse -> onResult(response.body.sites, null)
-                is ApiEmptyResponse -> onResult(null, null)
-                is ApiErrorResponse -> onResult(null, response.toSdkError())
-            }
+            response.complete { sites, error -> onResult(sites?.sites, error) }
         }
     }
 }

@@ -14,6 +14,6 @@ internal fun createGeofencePendingIntent(context: Context, siteId: String?, noti
     GeofenceUtilsKt.createGeofencePendingIntent(context, siteId, notificationInfo)
 
 internal fun getGeofencePendingIntent(context: Context, siteId: String, notificationInfo: NotificationInfo): PendingIntent =
-    GeofenceUtilsKt.createGeofencePendingIntent(context, siteId, notificationInfo)
+    createGeofencePendingIntent(context, siteId, notificationInfo)
 
 internal fun NotifyManager.removeCampaignGeofences(campaignId: Int) = removeCampaignGeofences(this, campaignId)

@@ -3,9 +3,8 @@ package com.radiusnetworks.flybuy.sdk.pickup.service
 import com.radiusnetworks.flybuy.api.FlyBuyApi
 import com.radiusnetworks.flybuy.sdk.data.common.executeApi
 import com.radiusnetworks.flybuy.sdk.data.location.CircularRegion
-import com.radiusnetworks.flybuy.sdk.data.pickup_config.toPickupConfigs
 import com.radiusnetworks.flybuy.sdk.data.room.domain.Order
-import com.radiusnetworks.flybuy.sdk.data.room.domain.Site
+import com.radiusnetworks.flybuy.sdk.data.site.toPaginatedSites
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
@@ -31,12 +30,9 @@ class RegionOrdersLoader(
                 )
             },
             { response ->
-                val pickupConfigs = response.included?.pickupConfigs.toPickupConfigs()
-                val sites = response.data.orEmpty().associateBy { it.id }
+                val sites = response.toPaginatedSites().sites.associateBy { it.id }
                 service.openOrders.mapNotNull { order ->
-                    sites[order.get("site_id")?.asInt]?.let { site ->
-                        Order(order, Site(site, site.pickupConfigId?.let { pickupConfigs[it] }))
-                    }
+                    sites[order.get("site_id")?.asInt]?.let { Order(order, it) }
                 }
             },
             { },
