@@ -475,10 +475,16 @@ public final class BackendStub {
     }
 
     private static double distanceMeters(JsonObject site, Map<String, String> query) {
-        double lat1 = Math.toRadians(Double.parseDouble(query.get("latitude")));
-        double lat2 = Math.toRadians(Double.parseDouble(str(site, "latitude")));
+        return distanceMeters(Double.parseDouble(query.get("latitude")), Double.parseDouble(query.get("longitude")),
+                Double.parseDouble(str(site, "latitude")), Double.parseDouble(str(site, "longitude")));
+    }
+
+    /** Great-circle distance in meters; the place-search stand-in measures with it too. */
+    public static double distanceMeters(double latitude1, double longitude1, double latitude2, double longitude2) {
+        double lat1 = Math.toRadians(latitude1);
+        double lat2 = Math.toRadians(latitude2);
         double dLat = lat2 - lat1;
-        double dLon = Math.toRadians(Double.parseDouble(str(site, "longitude")) - Double.parseDouble(query.get("longitude")));
+        double dLon = Math.toRadians(longitude2 - longitude1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 6371000.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
@@ -502,7 +508,8 @@ public final class BackendStub {
         return wrapper;
     }
 
-    private static JsonObject errors(String field, String message) {
+    /** An error body: messages by field, the shape the SDK reads error bodies in. */
+    public static JsonObject errors(String field, String message) {
         JsonObject errors = new JsonObject();
         JsonArray messages = new JsonArray();
         messages.add(message);
@@ -517,21 +524,23 @@ public final class BackendStub {
         return body == null ? new JsonObject() : body;
     }
 
-    private static Map<String, String> parseQuery(String raw) {
+    /** The query's parameters; a repeated one reads as one comma-separated value. */
+    public static Map<String, String> parseQuery(String raw) {
         Map<String, String> query = new LinkedHashMap<>();
         if (raw != null) {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
-                    query.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                    query.merge(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8), (a, b) -> a + "," + b);
                 }
             }
         }
         return query;
     }
 
-    private void send(HttpExchange exchange, int code, JsonObject body, String link) throws IOException {
+    /** Answers with code, the Link header if given, and the JSON body, or no body when it is null. */
+    public static void send(HttpExchange exchange, int code, JsonObject body, String link) throws IOException {
         if (link != null) {
             exchange.getResponseHeaders().add("Link", link);
         }
@@ -540,7 +549,7 @@ public final class BackendStub {
             exchange.close();
             return;
         }
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

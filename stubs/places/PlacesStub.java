@@ -12,23 +12,24 @@
  */
 package places;
 
+import static backend.BackendStub.errors;
+import static backend.BackendStub.parseQuery;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import backend.BackendStub;
 
 public final class PlacesStub {
     private static final String PREFIX = "/search/";
@@ -155,47 +156,10 @@ public final class PlacesStub {
 
     /** Distance between the place and {longitude, latitude}. */
     private static double distanceMeters(Object[] place, double[] lonLat) {
-        double lat1 = Math.toRadians(lonLat[1]);
-        double lat2 = Math.toRadians((Double) place[5]);
-        double dLat = lat2 - lat1;
-        double dLon = Math.toRadians((Double) place[6] - lonLat[0]);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 6371000.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
-    /** Errors come as messages by field, the shape the SDK reads error bodies in. */
-    private static JsonObject errors(String field, String message) {
-        JsonArray messages = new JsonArray();
-        messages.add(message);
-        JsonObject errors = new JsonObject();
-        errors.add(field, messages);
-        JsonObject body = new JsonObject();
-        body.add("errors", errors);
-        return body;
-    }
-
-    private static Map<String, String> parseQuery(String raw) {
-        Map<String, String> query = new LinkedHashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    String key = URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8);
-                    String value = URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-                    // A repeated parameter (types sent once per type) reads as one comma-separated value.
-                    query.merge(key, value, (a, b) -> a + "," + b);
-                }
-            }
-        }
-        return query;
+        return BackendStub.distanceMeters(lonLat[1], lonLat[0], (Double) place[5], (Double) place[6]);
     }
 
     private static void send(HttpExchange exchange, int code, JsonObject body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        BackendStub.send(exchange, code, body, null);
     }
 }
