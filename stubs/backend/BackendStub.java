@@ -1,7 +1,7 @@
 /*
  * Stand-in for the SDK's backend server, used by the tests and the example only (not part of the SDK).
  * A plain JDK HTTP server on the loopback address and a port chosen at start, serving the endpoints that
- * ApiService and FlyBuyApi declare under baseUrl(). Its data lives in memory: the sites, pickup config and
+ * ApiService and FlyBuyApi declare under baseUrl(). Its data lives in memory: the sites, pickup configs and
  * notify campaigns it is started with, and the customers, orders, app instances and notify events it is
  * sent. Every answer is computed from that data and the request; every request must carry the App-Token
  * it was started with, and customer endpoints the Authorization token of a customer it made. Sign-in,
@@ -40,7 +40,7 @@ public final class BackendStub {
     private final String appToken;
     private final Gson gson = new Gson();
     private final List<JsonObject> sites = new ArrayList<>();
-    private final JsonObject pickupConfig;
+    private final JsonArray pickupConfigs = new JsonArray();
     private final List<JsonObject> campaigns = new ArrayList<>();
     private final JsonObject sdkConfig;
     private final Map<Integer, JsonObject> customers = new LinkedHashMap<>();
@@ -55,7 +55,8 @@ public final class BackendStub {
 
     private BackendStub(String appToken) throws IOException {
         this.appToken = appToken;
-        // Twelve sites one kilometre apart northwards from 40.0,-75.0; every fourth is closed, every third has a beacon.
+        // Twelve sites one kilometre apart northwards from 40.0,-75.0; every fourth is closed and has no preparing
+        // state in its pickup config, every third has a beacon.
         for (int i = 1; i <= 12; i++) {
             JsonObject site = new JsonObject();
             site.addProperty("id", i);
@@ -65,17 +66,23 @@ public final class BackendStub {
             site.addProperty("latitude", String.valueOf(40.0 + (i - 1) * 0.009));
             site.addProperty("longitude", "-75.0");
             site.addProperty("operational_status", i % 4 == 0 ? "closed" : "open");
-            site.addProperty("pickup_config_id", 1);
+            site.addProperty("pickup_config_id", i % 4 == 0 ? 2 : 1);
             site.addProperty("geofence_radius_meters", 150);
             if (i % 3 == 0) {
                 site.addProperty("beacon_minor", 1000 + i);
             }
             sites.add(site);
         }
-        pickupConfig = gson.fromJson("{\"id\":1,\"pickup_type_configs\":[{\"pickup_type\":\"curbside\",\"pickup_type_localized_string\":\"Curbside\","
+        JsonObject pickupConfig = gson.fromJson("{\"id\":1,\"pickup_type_configs\":[{\"pickup_type\":\"curbside\",\"pickup_type_localized_string\":\"Curbside\","
                 + "\"show_vehicle_info_fields\":true,\"require_vehicle_info\":false,\"show_handoff_vehicle_locations\":false}],"
                 + "\"order_progress_states\":[{\"state\":\"created\",\"state_localized_string\":\"Received\"},"
+                + "{\"state\":\"preparing\",\"state_localized_string\":\"Preparing\"},"
                 + "{\"state\":\"ready\",\"state_localized_string\":\"Ready\"}]}", JsonObject.class);
+        JsonObject closedConfig = pickupConfig.deepCopy();
+        closedConfig.addProperty("id", 2);
+        closedConfig.getAsJsonArray("order_progress_states").remove(1);
+        pickupConfigs.add(pickupConfig);
+        pickupConfigs.add(closedConfig);
         campaigns.add(gson.fromJson("{\"id\":7,\"start_day\":\"2020-01-01\",\"end_day\":\"2099-12-31\",\"repeatability\":\"daily\","
                 + "\"geofence_radius_meters\":200,\"content\":{\"metadata\":\"{\\\"offer\\\":\\\"coffee\\\"}\",\"notification\":"
                 + "{\"title\":\"Nearby\",\"body\":\"Order ahead\"},\"deep_link_url\":\"app://offers/7\"},\"defer_on_pickup\":true,"
@@ -113,6 +120,13 @@ public final class BackendStub {
     /** Serves one more notify campaign, given as the JSON the server sends. */
     public synchronized void addCampaign(String json) {
         campaigns.add(gson.fromJson(json, JsonObject.class));
+    }
+
+    /** Changes an order as the store would, with the fields given as the JSON the server sends. */
+    public synchronized void changeOrder(int id, String json) {
+        for (Map.Entry<String, JsonElement> entry : gson.fromJson(json, JsonObject.class).entrySet()) {
+            orders.get(id).add(entry.getKey(), entry.getValue());
+        }
     }
 
     public synchronized List<JsonObject> notifyEvents() {
@@ -364,9 +378,7 @@ public final class BackendStub {
         JsonObject answer = new JsonObject();
         answer.add("data", slice);
         JsonObject included = new JsonObject();
-        JsonArray configs = new JsonArray();
-        configs.add(pickupConfig);
-        included.add("pickup_configs", configs);
+        included.add("pickup_configs", pickupConfigs);
         answer.add("included", included);
         JsonObject pages = new JsonObject();
         pages.addProperty("current_page", page);

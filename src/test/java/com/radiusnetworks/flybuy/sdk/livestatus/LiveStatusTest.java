@@ -2,13 +2,18 @@ package com.radiusnetworks.flybuy.sdk.livestatus;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -16,33 +21,46 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.radiusnetworks.flybuy.sdk.data.pickup_config.OrderProgressState;
-import com.radiusnetworks.flybuy.sdk.data.pickup_config.PickupConfig;
-import com.radiusnetworks.flybuy.sdk.data.room.domain.Order;
-import com.radiusnetworks.flybuy.sdk.data.room.domain.Site;
+import com.google.gson.JsonObject;
+import com.radiusnetworks.flybuy.api.FlyBuyApi;
+import com.radiusnetworks.flybuy.api.model.CreateCustomerRequest;
+import com.radiusnetworks.flybuy.api.model.CreateOrderRequestData;
+import com.radiusnetworks.flybuy.api.network.CreateCustomerCall;
+import com.radiusnetworks.flybuy.api.network.CreateOrderCall;
+import com.radiusnetworks.flybuy.sdk.FlyBuyCore;
+import com.radiusnetworks.flybuy.sdk.data.site.RemoteSitesDataStore;
 import com.radiusnetworks.flybuy.sdk.pickup.PickupColorIds;
 import com.radiusnetworks.flybuy.sdk.pickup.PickupManager;
 import com.radiusnetworks.flybuy.sdk.pickup.PickupStringIds;
+import com.radiusnetworks.flybuy.sdk.pickup.service.LocationService;
 import com.radiusnetworks.flybuy.sdk.util.SingletonHolder;
 
 import java.lang.reflect.Field;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
+import backend.BackendStub;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNotificationManager;
+import retrofit2.Call;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveStatusTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+    private BackendStub backend;
 
     @Before
     public void setUp() throws Exception {
@@ -50,15 +68,36 @@ public class LiveStatusTest {
         instance.setAccessible(true);
         instance.set(PickupManager.Companion, null);
         instance.set(LiveStatusManager.Companion, null);
+        backend = BackendStub.start("app-token-1");
     }
 
-    private static Order order(String state, Instant readyAt, String... states) {
-        List<OrderProgressState> progress = new ArrayList<>();
-        for (String s : states) {
-            progress.add(new OrderProgressState(s, "Status " + s));
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int createOrder(int siteId) throws Exception {
+        return ((Call<JsonObject>) new CreateOrderCall(new CreateOrderRequestData(siteId, "P-" + siteId, "curbside")).invoke())
+                .execute().body().getAsJsonObject("data").get("id").getAsInt();
+    }
+
+    /** The open orders are read again; the notification the location service posts then. */
+    private Notification next(Notification last) throws InterruptedException {
+        FlyBuyCore.getOrders().fetchOpenOrders();
+        for (int i = 0; i < 250 && notifications.getNotification(2) == last; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        Site site = new Site(1, 40.0, -75.0, 100f, new PickupConfig(1, List.of(), progress));
-        return new Order(7, site, state, "P-7", "A-7", "Ann", readyAt);
+        assertNotSame(last, notifications.getNotification(2));
+        return notifications.getNotification(2);
+    }
+
+    private void assertPlain(Notification notification, int title) {
+        assertNull(notification.contentView);
+        assertEquals(app.getString(title), notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(app.getString(PickupStringIds.pickupMessage), notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(ContextCompat.getColor(app, PickupColorIds.pickupColor), notification.color);
     }
 
     private static String text(View root, int id) {
@@ -77,20 +116,39 @@ public class LiveStatusTest {
                 : pixel == Color.parseColor("#2E7D32") ? 2 : -1;
     }
 
+    @SuppressWarnings("unchecked")
     @Test
-    public void pickupNotificationShowsTheLiveStatusOfTheOrder() {
+    public void locationServiceShowsTheLiveStatusOfTheOpenOrder() throws Exception {
+        FlyBuyCore.configure(app, "app-token-1", backend.baseUrl());
         LiveStatusManager.Companion.getInstance().configure(app);
-        PickupManager pickup = PickupManager.Companion.getInstance();
+        // the app has searched the sites, so the core's site store holds them
+        CompletableFuture<Object> searched = new CompletableFuture<>();
+        new RemoteSitesDataStore(app).fetch("store", 1, 20, null, null, (response, continuation) -> searched.complete(response));
+        searched.get(10, TimeUnit.SECONDS);
+        JsonObject customer = ((Call<JsonObject>) new CreateCustomerCall(new CreateCustomerRequest("Ann", null, null, null, null)).invoke())
+                .execute().body().getAsJsonObject("data");
+        FlyBuyApi.INSTANCE.setCustomerApiToken(customer.get("api_token").getAsString());
+        int orderId = createOrder(1);
         Instant readyAt = LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant();
+        backend.changeOrder(orderId, "{\"display_name\":\"Ann\",\"partner_identifier_for_customer\":\"A-7\",\"estimated_ready_at\":\"" + readyAt + "\"}");
+
+        ServiceController<LocationService> controller = Robolectric.buildService(LocationService.class,
+                new Intent(app, LocationService.class)).create().startCommand(0, 1);
+        // no open order read yet: the plain pickup notification
+        Notification notification = notifications.getNotification(2);
+        assertPlain(notification, PickupStringIds.pickupTitle);
+
         String[] states = {"created", "preparing", "ready"};
+        String[] shown = {"Received", "Preparing", "Ready"};
         int[][] levels = {{1, 0, 0}, {2, 1, 0}, {2, 2, 1}};
         for (int i = 0; i < states.length; i++) {
-            Notification notification = pickup.buildNotification$sdk(app, order(states[i], readyAt, states));
+            backend.changeOrder(orderId, "{\"state\":\"" + states[i] + "\"}");
+            notification = next(notification);
             View collapsed = notification.contentView.apply(app, new FrameLayout(app));
             View expanded = notification.bigContentView.apply(app, new FrameLayout(app));
             int readyRow = states[i].equals("ready") ? View.GONE : View.VISIBLE;
             for (View view : new View[]{collapsed, expanded}) {
-                assertEquals("Status " + states[i], text(view, LiveStatusViewIds.orderStatusText));
+                assertEquals(shown[i], text(view, LiveStatusViewIds.orderStatusText));
                 assertEquals("1200PM", text(view, LiveStatusViewIds.estimatedReadyTimeText).replaceAll("\\W", ""));
                 assertEquals(readyRow, visibility(view, LiveStatusViewIds.estimatedReadyTimeLabel));
                 assertEquals(readyRow, visibility(view, LiveStatusViewIds.estimatedReadyTimeText));
@@ -107,11 +165,15 @@ public class LiveStatusTest {
             assertEquals(Color.BLACK, notification.color);
         }
 
-        // a site without the preparing state gets the plain pickup notification
-        Notification plain = pickup.buildNotification$sdk(app, order("created", readyAt, "created", "ready"));
-        assertNull(plain.contentView);
-        assertEquals(app.getString(PickupStringIds.pickupAction), plain.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(app.getString(PickupStringIds.pickupMessage), plain.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(ContextCompat.getColor(app, PickupColorIds.pickupColor), plain.color);
+        // the order is picked up and another opens at site 4, whose pickup config has no preparing state: the default style
+        backend.changeOrder(orderId, "{\"state\":\"completed\"}");
+        int secondId = createOrder(4);
+        notification = next(notification);
+        assertPlain(notification, PickupStringIds.pickupAction);
+
+        // no open order again: the plain pickup notification
+        backend.changeOrder(secondId, "{\"state\":\"completed\"}");
+        assertPlain(next(notification), PickupStringIds.pickupTitle);
+        controller.destroy();
     }
 }

@@ -1,5 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.pickup.service
 
+import android.app.NotificationManager
 import android.app.Service
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.BluetoothLeScanner
@@ -23,6 +24,9 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.google.gson.JsonObject
 import com.radiusnetworks.flybuy.sdk.FlyBuyCore
+import com.radiusnetworks.flybuy.sdk.data.room.database.AppDatabase
+import com.radiusnetworks.flybuy.sdk.data.room.domain.Order
+import com.radiusnetworks.flybuy.sdk.data.site.LocalSitesDataStore
 import com.radiusnetworks.flybuy.sdk.logging.logd
 import com.radiusnetworks.flybuy.sdk.logging.loge
 import com.radiusnetworks.flybuy.sdk.pickup.LocationProvidersReceiver
@@ -60,6 +64,7 @@ class LocationService : Service() {
         if (openOrders.isEmpty()) {
             scanForBeacons(emptyList())
         }
+        getSystemService(NotificationManager::class.java)?.notify(NOTIFICATION_ID, buildNotification())
     }
     private val beaconRegionsObserver = Observer<List<JsonObject>> { scanForBeacons(it) }
 
@@ -82,7 +87,7 @@ class LocationService : Service() {
             ServiceCompat.startForeground(
                 this,
                 NOTIFICATION_ID,
-                PickupManager.getInstance().buildNotification(this, null),
+                buildNotification(),
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
             )
         } catch (e: Exception) {
@@ -105,6 +110,11 @@ class LocationService : Service() {
         }
         return START_STICKY
     }
+
+    /** The pickup notification for the first open order, at its site from the core's site store, if that holds it. */
+    private fun buildNotification() = PickupManager.getInstance().buildNotification(this, openOrders.firstOrNull()?.let { order ->
+        LocalSitesDataStore(AppDatabase.getInstance(this)).getAll().find { it.id == order.get("site_id")?.asInt }?.let { Order(order, it) }
+    })
 
     /** Sends a location got outside the updates as location events too. */
     fun onLocationUpdate(location: Location) {
