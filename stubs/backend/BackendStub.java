@@ -124,8 +124,13 @@ public final class BackendStub {
 
     /** Changes an order as the store would, with the fields given as the JSON the server sends. */
     public synchronized void changeOrder(int id, String json) {
-        for (Map.Entry<String, JsonElement> entry : gson.fromJson(json, JsonObject.class).entrySet()) {
-            orders.get(id).add(entry.getKey(), entry.getValue());
+        addAll(orders.get(id), gson.fromJson(json, JsonObject.class));
+    }
+
+    /** Sets each of the fields on target, replacing what it held under that name. */
+    private static void addAll(JsonObject target, JsonObject fields) {
+        for (Map.Entry<String, JsonElement> entry : fields.entrySet()) {
+            target.add(entry.getKey(), entry.getValue());
         }
     }
 
@@ -268,9 +273,7 @@ public final class BackendStub {
         } else if (route.equals("GET customers/current")) {
             send(exchange, 200, data(publicCustomer(customer)), null);
         } else if (route.equals("PATCH customers/current")) {
-            for (Map.Entry<String, JsonElement> entry : body.entrySet()) {
-                customer.add(entry.getKey(), entry.getValue());
-            }
+            addAll(customer, body);
             send(exchange, 200, data(publicCustomer(customer)), null);
         } else if (route.startsWith("GET customers/") && parts.length == 2) {
             if (!parts[1].equals(customer.get("id").getAsString())) {
@@ -327,9 +330,7 @@ public final class BackendStub {
                 return;
             }
             if (fields != null) {
-                for (Map.Entry<String, JsonElement> entry : fields.entrySet()) {
-                    order.add(entry.getKey(), entry.getValue());
-                }
+                addAll(order, fields);
             }
             send(exchange, 200, data(order), null);
         } else {
