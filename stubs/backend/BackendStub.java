@@ -371,7 +371,7 @@ public final class BackendStub {
             count = Math.max(1, query.containsKey("per") ? intOrZero(query.get("per")) : 20);
             from = (page - 1) * count;
         }
-        int totalPages = Math.max(1, (found.size() + count - 1) / count);
+        int totalPages = Math.max(1, (found.size() + count - 1) / Math.max(1, count));
         JsonArray slice = new JsonArray();
         for (int i = from; i < Math.min(found.size(), from + count); i++) {
             slice.add(found.get(i));

@@ -3,9 +3,11 @@ package com.radiusnetworks.flybuy.sdk
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.Observer
+import com.google.gson.Gson
 import com.radiusnetworks.flybuy.api.FlyBuyApi
 import com.radiusnetworks.flybuy.api.network.ApiClient
 import com.radiusnetworks.flybuy.sdk.data.app.SdkConfig
+import com.radiusnetworks.flybuy.sdk.data.push.FlybuyPushData
 import com.radiusnetworks.flybuy.sdk.data.site.SitesManager
 import com.radiusnetworks.flybuy.sdk.exceptions.FlyBuyInitializationException
 import com.radiusnetworks.flybuy.sdk.manager.ConfigManager
@@ -72,6 +74,12 @@ object FlyBuyCore {
         val prefs = applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         prefs.getString(PREF_APP_INSTANCE_ID, null)?.let { return UUID.fromString(it) }
         return UUID.randomUUID().also { prefs.edit().putString(PREF_APP_INSTANCE_ID, it.toString()).apply() }
+    }
+
+    /** Hands the data of a push message the app received to the config listeners, with the current config. */
+    @JvmStatic
+    fun onMessageReceived(data: Map<String, String>) {
+        config.update(config.sdkConfig, Gson().run { fromJson(toJsonTree(data), FlybuyPushData::class.java) })
     }
 
     @JvmStatic

@@ -176,6 +176,25 @@ public class NotifyManagerTest {
         assertEquals(fetched + 1, requests(FETCH));
     }
 
+    /** Job 7: a push handed to the core forces a sync that is not due only as a background_sync push with its force flag. */
+    @Test
+    public void backgroundSyncPushForcesSync() throws Exception {
+        locate(40.0, -75.0);
+        assertNull(sync(false));
+        long fetched = requests(FETCH);
+        for (Map<String, String> push : List.of(Map.of("message_type", "background_sync"),
+                Map.of("message_type", "other", "force_sync_notify_campaigns", "true"))) {
+            FlyBuyCore.onMessageReceived(push);
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        }
+        assertEquals(fetched, requests(FETCH));
+        FlyBuyCore.onMessageReceived(Map.of("message_type", "background_sync", "force_sync_notify_campaigns", "true"));
+        waitFor(() -> requests(FETCH) == fetched + 1);
+    }
+
     @Test
     public void syncWithoutLocationOrNearbySitesFails() throws Exception {
         assertEquals(NotifyErrorType.LOCATION_UNAVAILABLE, type(sync(true)));
