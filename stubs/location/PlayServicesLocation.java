@@ -17,6 +17,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,8 +36,8 @@ import org.robolectric.annotation.Resetter;
 public class PlayServicesLocation {
     /** The device's last known location; null when it has none. */
     public static Location location;
-    /** Registered geofences by request id, with the PendingIntent each was registered with. */
-    public static final Map<String, Geofence> geofences = new LinkedHashMap<>();
+    /** Registered geofences by request id, with the PendingIntent each was registered with; the clients' calls hold its lock. */
+    public static final Map<String, Geofence> geofences = Collections.synchronizedMap(new LinkedHashMap<>());
     public static final Map<String, PendingIntent> geofenceIntents = new LinkedHashMap<>();
     public static final List<LocationCallback> locationCallbacks = new ArrayList<>();
 
@@ -60,34 +61,36 @@ public class PlayServicesLocation {
 
     private static <T> T client(Class<T> type) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            switch (method.getName()) {
-                case "getLastLocation":
-                    return Tasks.forResult(location);
-                case "addGeofences":
-                    for (Geofence geofence : ((GeofencingRequest) args[0]).getGeofences()) {
-                        geofences.put(geofence.getRequestId(), geofence);
-                        geofenceIntents.put(geofence.getRequestId(), (PendingIntent) args[1]);
-                    }
-                    return Tasks.forResult(null);
-                case "removeGeofences":
-                    if (args[0] instanceof PendingIntent) {
-                        geofenceIntents.values().removeIf(intent -> intent.equals(args[0]));
-                        geofences.keySet().retainAll(geofenceIntents.keySet());
-                    } else {
-                        for (Object id : (List<?>) args[0]) {
-                            geofences.remove(id);
-                            geofenceIntents.remove(id);
+            synchronized (geofences) {
+                switch (method.getName()) {
+                    case "getLastLocation":
+                        return Tasks.forResult(location);
+                    case "addGeofences":
+                        for (Geofence geofence : ((GeofencingRequest) args[0]).getGeofences()) {
+                            geofences.put(geofence.getRequestId(), geofence);
+                            geofenceIntents.put(geofence.getRequestId(), (PendingIntent) args[1]);
                         }
-                    }
-                    return Tasks.forResult(null);
-                case "requestLocationUpdates":
-                    locationCallbacks.add((LocationCallback) args[1]);
-                    return Tasks.forResult(null);
-                case "removeLocationUpdates":
-                    locationCallbacks.remove(args[0]);
-                    return Tasks.forResult(null);
-                default:
-                    throw new UnsupportedOperationException(method.getName());
+                        return Tasks.forResult(null);
+                    case "removeGeofences":
+                        if (args[0] instanceof PendingIntent) {
+                            geofenceIntents.values().removeIf(intent -> intent.equals(args[0]));
+                            geofences.keySet().retainAll(geofenceIntents.keySet());
+                        } else {
+                            for (Object id : (List<?>) args[0]) {
+                                geofences.remove(id);
+                                geofenceIntents.remove(id);
+                            }
+                        }
+                        return Tasks.forResult(null);
+                    case "requestLocationUpdates":
+                        locationCallbacks.add((LocationCallback) args[1]);
+                        return Tasks.forResult(null);
+                    case "removeLocationUpdates":
+                        locationCallbacks.remove(args[0]);
+                        return Tasks.forResult(null);
+                    default:
+                        throw new UnsupportedOperationException(method.getName());
+                }
             }
         }));
     }
