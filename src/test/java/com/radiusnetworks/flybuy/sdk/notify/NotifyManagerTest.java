@@ -20,6 +20,7 @@ import android.os.Looper;
 import androidx.lifecycle.MutableLiveData;
 import androidx.work.Configuration;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.testing.TestListenableWorkerBuilder;
 import androidx.work.testing.WorkManagerTestInitHelper;
@@ -144,6 +145,14 @@ public class NotifyManagerTest {
         }
     }
 
+    private List<WorkInfo> beaconScanWork() {
+        try {
+            return WorkManager.getInstance(app).getWorkInfosForUniqueWork("FLYBUY_NOTIFY_BEACON_SCAN_WORK").get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     private List<Notification> notifications() {
         return shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
     }
@@ -166,8 +175,9 @@ public class NotifyManagerTest {
         waitFor(() -> PlayServicesLocation.geofences.size() == 4);
         assertEquals(Set.of("7:1", "7:2", "7:3", "7:5"), PlayServicesLocation.geofences.keySet());
         assertEquals(200f, PlayServicesLocation.geofences.get("7:1").getRadius(), 0f);
-        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("FLYBUY_NOTIFY_BEACON_SCAN_WORK").get().get(0).getTags()
-                .contains(BeaconScanWorker.class.getName()));
+        // WorkManager enqueues on its own executor, so the work may show after the sync returns.
+        waitFor(() -> !beaconScanWork().isEmpty());
+        assertTrue(beaconScanWork().get(0).getTags().contains(BeaconScanWorker.class.getName()));
 
         long fetched = requests(FETCH);
         assertNull(sync(false));
