@@ -52,6 +52,8 @@ public final class BackendStub {
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     /** When not 0, POST notify/events answers with this status and stores nothing. */
     public volatile int notifyEventsFailure;
+    /** The minimum interval between notify syncs that the notifications answer gives. */
+    public volatile int notifySyncIntervalSeconds = 300;
 
     private BackendStub(String appToken) throws IOException {
         this.appToken = appToken;
@@ -440,7 +442,7 @@ public final class BackendStub {
         included.add("campaigns", usedCampaigns);
         included.add("sites", nearSites);
         answer.add("included", included);
-        answer.addProperty("min_sync_interval_seconds", 300);
+        answer.addProperty("min_sync_interval_seconds", notifySyncIntervalSeconds);
         send(exchange, 200, answer, null);
     }
 

@@ -1,12 +1,14 @@
 package com.radiusnetworks.flybuy.sdk.notify
 
 import android.annotation.SuppressLint
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
+import android.os.Build
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
@@ -157,8 +159,10 @@ class NotifyManager private constructor(unit: Unit) {
                     context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
                 // Removes the older geofence channel and (re)creates the campaign channel, which
-                // is a no-op when a channel with that id already exists.
-                notificationManager.deleteNotificationChannel(NOTIFICATION_CHANNEL_GEOFENCE)
+                // is a no-op when a channel with that id already exists. Channels exist from
+                // Android 8 on.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    notificationManager.deleteNotificationChannel(NOTIFICATION_CHANNEL_GEOFENCE)
                     context.getString(R.string.campaign_notification_channel_name)
                         .let { channelName ->
                             NotificationChannel(
@@ -171,6 +175,7 @@ class NotifyManager private constructor(unit: Unit) {
                         }.also { channel ->
                             notificationManager.createNotificationChannel(channel)
                         }
+                }
 
                 FlyBuyCore.config.addConfigChangeListener(configObserver)
 
@@ -291,11 +296,12 @@ class NotifyManager private constructor(unit: Unit) {
             }
         }
 
+        val due = force || isNotifySyncDue(applicationContext, notifyOperation.clock)
         val sdkError = syncDatabase(force, notifyConfig)
 
-        // Only a null result records the sync time, so a failed fetch is tried again on the next
-        // call. A null from a sync that was not due also lands here.
-        if(sdkError == null) {
+        // Only a due sync with a null result records the sync time, so a failed fetch is tried
+        // again on the next call, and a sync that was not due leaves the due time where it was.
+        if(sdkError == null && due) {
             setLastNotifySyncTime(applicationContext, System.currentTimeMillis())
         }
 
@@ -399,7 +405,10 @@ class NotifyManager private constructor(unit: Unit) {
 
                 val activeNotifications = notificationManager.activeNotifications
                 val currentGroupedNotifications =
-                    activeNotifications.filter { it.notification.group == NOTIFY_CAMPAIGN_GROUP_KEY }.toList()
+                    activeNotifications.filter {
+                        it.notification.group == NOTIFY_CAMPAIGN_GROUP_KEY &&
+                            (it.notification.flags and Notification.FLAG_GROUP_SUMMARY) == 0
+                    }.toList()
 
                 // When at most one notification remains in the campaign group, the group summary
                 // is cancelled as well.

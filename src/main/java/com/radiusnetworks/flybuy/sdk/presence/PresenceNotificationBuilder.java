@@ -23,7 +23,7 @@ public final class PresenceNotificationBuilder extends Ga.o_2 implements Fa.a_2 
         // Posts to the notification_channel_flybuy_presence channel, and the builder is
         // timestamped with the current time.
         NotificationCompat.Builder builder = (new NotificationCompat.Builder(this.service, "notification_channel_flybuy_presence"))
-                .setSmallIcon(PresenceIconResources.iconResId)
+                .setSmallIcon(PresenceIconResources.drawableResId)
                 .setColor(ContextCompat.getColor(this.service, PresenceColorResources.colorResId))
                 .setContentTitle(this.service.getString(PresenceStringResources.notificationTitleResId))
                 .setContentText(this.service.getString(PresenceStringResources.notificationTextResId))
@@ -51,7 +51,7 @@ public final class PresenceNotificationBuilder extends Ga.o_2 implements Fa.a_2 
             builder.setContentIntent(PendingIntent.getActivity(context, 0, launchIntent, 67108864 | 134217728));
         }
 
-        int icon = PresenceIconResources.drawableResId;
+        int icon = PresenceIconResources.iconResId;
         String label = context.getApplicationContext().getString(PresenceStringResources.stopActionLabelResId);
         Intent serviceIntent = new Intent(context, PresenceService.class);
         // The stop action starts PresenceService with this extra set to true.

@@ -57,13 +57,14 @@ internal class PresenceService : Service() {
 
     /**
      * Can be called again by BluetoothStateReceiver when Bluetooth comes back on. The GATT server
-     * is rebuilt each time.
+     * is closed and rebuilt each time.
      */
     fun startLocator() {
         // The GATT server is only opened while a config is active. It is set up before the
         // Bluetooth checks below, so an early return still leaves gattServer assigned until
         // stopLocator closes it.
         PresenceManager.getInstance().active?.let { config ->
+            gattServer?.close()
             bluetoothManager.openGattServer(this, gattServerCallback).apply {
                 // openGattServer can return null, so every call on it is null-guarded.
                 this?.clearServices()
@@ -138,7 +139,7 @@ internal class PresenceService : Service() {
             ).build()
         // Empty scan response, with no device name.
         val scanResponse = AdvertiseData.Builder().setIncludeDeviceName(false).build()
-        if (targetSdkVersion() >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && targetSdkVersion() >= Build.VERSION_CODES.O) {
             // Legacy mode keeps the 31-byte packet above valid and still lets it be connectable
             // and scannable.
             val advertisingParameters = AdvertisingSetParameters.Builder()
@@ -184,7 +185,7 @@ internal class PresenceService : Service() {
         gattServer?.clearServices()
         gattServer?.close()
         gattServer = null
-        if (targetSdkVersion() >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && targetSdkVersion() >= Build.VERSION_CODES.O) {
             bluetoothAdapter.bluetoothLeAdvertiser?.stopAdvertisingSet(advertisingSetCallback)
         } else {
             bluetoothAdapter.bluetoothLeAdvertiser?.stopAdvertising(legacyAdvertiseCallback)
@@ -199,7 +200,7 @@ internal class PresenceService : Service() {
         super.onCreate()
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The channel must exist before startForeground posts foregroundNotification.
-        if (targetSdkVersion() >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && targetSdkVersion() >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
                 "notification_channel_flybuy_presence",
                 getString(PresenceStringResources.secondaryTextResId),
@@ -228,6 +229,8 @@ internal class PresenceService : Service() {
     }
 
     override fun onDestroy() {
+        // A service that Android destroys while the locator runs stops it here.
+        stopLocator()
         // onDestroy can run without onCreate having registered the receiver, and the exception is
         // ignored.
         try {
@@ -248,8 +251,8 @@ internal class PresenceService : Service() {
                 PresenceManager.getInstance().notifyStopped()
             }
             intent?.getBooleanExtra("extra_presence_service_start_advertising", false) == true -> {
-                // The locator starts before startForeground. If startForeground fails, the failure
-                // is only logged and the locator keeps running.
+                // The locator starts before startForeground. If startForeground fails, the locator
+                // and the service stop, and the listener hears the failure and the stop.
                 startLocator()
                 try {
                     logd(false, "Starting presence service...")
@@ -282,6 +285,10 @@ internal class PresenceService : Service() {
                             "Unable to start presence service due to security exception."
                         )
                     }
+                    stopLocator()
+                    stopSelf()
+                    PresenceManager.getInstance().notifyError(PresenceError(PresenceErrorType.FAILED_TO_START_ADVERTISING))
+                    PresenceManager.getInstance().notifyStopped()
                 }
             }
             else -> {

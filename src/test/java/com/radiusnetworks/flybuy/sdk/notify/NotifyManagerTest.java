@@ -186,6 +186,21 @@ public class NotifyManagerTest {
         assertEquals(fetched + 1, requests(FETCH));
     }
 
+    /** Job 7: a sync that is not due leaves the last sync time, so one after the server's interval fetches again. */
+    @Test
+    public void syncThatIsNotDueKeepsTheLastSyncTime() throws Exception {
+        backend.notifySyncIntervalSeconds = 2;
+        locate(40.0, -75.0);
+        assertNull(sync(true));
+        long fetched = requests(FETCH);
+        Thread.sleep(1200);
+        assertNull(sync(false));
+        assertEquals(fetched, requests(FETCH));
+        Thread.sleep(1200);
+        assertNull(sync(false));
+        assertEquals(fetched + 1, requests(FETCH));
+    }
+
     /** Job 7: a push handed to the core forces a sync that is not due only as a background_sync push with its force flag. */
     @Test
     public void backgroundSyncPushForcesSync() throws Exception {

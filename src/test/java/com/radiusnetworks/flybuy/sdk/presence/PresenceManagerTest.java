@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
@@ -158,6 +159,16 @@ public class PresenceManagerTest {
         assertNull(manager.getActive());
     }
 
+    /** Job 1: a service that Android destroys while its locator runs closes the GATT server. */
+    @Test
+    public void destroyedServiceClosesGattServer() {
+        manager.start(create(IDENTIFIER, null));
+        ServiceController<PresenceService> controller = deliver(null);
+        BluetoothGattServer server = controller.get().getGattServer();
+        controller.destroy();
+        assertTrue(shadowOf(server).isClosed());
+    }
+
     @Test
     public void rejectsBadIdentifierAndPayload() {
         assertNull(create(Arrays.copyOf(IDENTIFIER, 7), null));
@@ -182,11 +193,14 @@ public class PresenceManagerTest {
         manager.start(create(IDENTIFIER, null));
         ServiceController<PresenceService> controller = deliver(null);
         assertNull(shadowOf(adapter.getBluetoothLeAdvertiser()).getLastAdvertisingData());
+        BluetoothGattServer first = controller.get().getGattServer();
 
         shadowOf(adapter).setEnabled(true);
         controller.get().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertNotNull(shadowOf(adapter.getBluetoothLeAdvertiser()).getLastAdvertisingData());
+        // The locator's restart closes the GATT server that the first start opened.
+        assertTrue(shadowOf(first).isClosed());
         controller.get().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertNull(controller.get().getGattServer());

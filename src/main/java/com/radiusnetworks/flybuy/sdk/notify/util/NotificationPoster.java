@@ -78,13 +78,13 @@ public abstract class NotificationPoster {
         // The tag plus campaignId gives one notification per campaign, and reposting the same
         // campaign replaces it.
         notificationManager.notify("flybuy_notify_campaign", campaign.campaignId, notification);
-        // The summary also carries the group key, so once posted it is counted here alongside the
-        // campaign notifications.
+        // The summary also carries the group key, so it is left out of the count.
         StatusBarNotification[] activeNotifications = notificationManager.getActiveNotifications();
         m_2.f(activeNotifications, "getActiveNotifications(...)");
         ArrayList groupNotifications = new ArrayList();
         for (StatusBarNotification statusBarNotification : activeNotifications) {
-            if (m_2.b(statusBarNotification.getNotification().getGroup(), "com.radiusnetworks.flybuy.sdk.notify.CAMPAIGN_NOTIFICATION_GROUP")) {
+            if (m_2.b(statusBarNotification.getNotification().getGroup(), "com.radiusnetworks.flybuy.sdk.notify.CAMPAIGN_NOTIFICATION_GROUP")
+                    && (statusBarNotification.getNotification().flags & Notification.FLAG_GROUP_SUMMARY) == 0) {
                 groupNotifications.add(statusBarNotification);
             }
         }

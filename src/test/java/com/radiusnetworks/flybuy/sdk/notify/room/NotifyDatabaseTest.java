@@ -137,7 +137,8 @@ public class NotifyDatabaseTest {
         String content = "{\"notification\":{\"title\":\"T\",\"body\":\"B\"}}";
         old.execSQL("INSERT INTO campaigns (id, interestAreaId, targetingType, startDay, endDay, repeatability, geofenceRadiusMeters, content) VALUES (5, 1, 'beacon_site', '2024-06-01', '2024-06-30', 'daily', NULL, ?)", new Object[] {content});
         old.execSQL("INSERT INTO campaigns (id, interestAreaId, targetingType, startDay, endDay, repeatability, geofenceRadiusMeters, content) VALUES (6, NULL, 'site', '2024-06-01', '2024-06-30', 'once', 100, ?)", new Object[] {content});
-        old.execSQL("INSERT INTO areas_of_interest (id, beaconMajor) VALUES (1, 42)");
+        old.execSQL("INSERT INTO campaigns (id, interestAreaId, targetingType, startDay, endDay, repeatability, geofenceRadiusMeters, content) VALUES (7, 2, 'beacon_area_of_interest', '2024-06-01', '2024-06-30', 'daily', NULL, ?)", new Object[] {content});
+        old.execSQL("INSERT INTO areas_of_interest (id, beaconMajor) VALUES (1, 42), (2, 43)");
         old.execSQL("INSERT INTO sites (id, distanceMeters, latitude, longitude, beaconMinor) VALUES (30, 12.5, '44.9', '-93.2', 4)");
         old.execSQL("INSERT INTO trigger_events (campaignId, lastTriggeredAt) VALUES (6, '2024-06-10T08:00:00Z')");
         old.setVersion(3);
@@ -146,16 +147,19 @@ public class NotifyDatabaseTest {
         NotifyDatabase database = NotifyDatabase.Companion.getInstance(context);
 
         List<Campaign> campaigns = suspend(c -> database.campaignDao().getAll(c));
-        assertEquals(2, campaigns.size());
+        assertEquals(3, campaigns.size());
         assertEquals(NotifyCampaignRegionType.beacon, campaigns.get(0).regionType);
         assertEquals(Integer.valueOf(42), campaigns.get(0).beaconMajor);
         assertEquals(NotifyCampaignRegionType.geofence, campaigns.get(1).regionType);
+        assertNull(campaigns.get(1).beaconMajor);
         assertEquals("T", campaigns.get(1).content.notification.title);
+        assertEquals(Integer.valueOf(43), campaigns.get(2).beaconMajor);
         assertEquals(new Site(30, 12.5f, "44.9", "-93.2", 4), suspend(c -> database.siteDao().getSiteByBeaconMinor(4, c)));
         // The backfill adds one row per beacon campaign and one per geofence campaign and site.
-        assertEquals(2, count(database, "SELECT COUNT(*) FROM notifications"));
-        // The trigger history keeps its row and time (it is keyed by the old row id, gaps.md D2).
-        assertEquals(1, count(database, "SELECT COUNT(*) FROM trigger_events WHERE lastTriggeredAt = '2024-06-10T08:00:00Z'"));
+        assertEquals(3, count(database, "SELECT COUNT(*) FROM notifications"));
+        // The trigger history keeps its campaign and time.
+        assertEquals(List.of(new TriggerEvent(6, Instant.parse("2024-06-10T08:00:00Z"))),
+                suspend(c -> database.triggerEventDao().getTriggerEvent(6, c)));
     }
 
     @Test

@@ -12,7 +12,7 @@ public final class BeaconRegionBackfillCallback implements androidx.room.migrati
         m_2.g(db, "db");
         androidx.room.migration.AutoMigrationSpec.super.onPostMigrate(db);
         db.execSQL("UPDATE campaigns  SET regionType = 'beacon'  WHERE targetingType in ('beacon_site', 'beacon_area_of_interest');");
-        db.execSQL("UPDATE campaigns   SET beaconMajor = a.beaconMajor  FROM campaigns as c   INNER JOIN areas_of_interest as a ON c.interestAreaId = a.id;");
+        db.execSQL("UPDATE campaigns   SET beaconMajor = a.beaconMajor  FROM areas_of_interest as a  WHERE campaigns.interestAreaId = a.id;");
         // Beacon campaigns get indexes 1..n with no site. Geofence rows continue after the max.
         // With 2 beacon rows, 3 geofence campaigns and 2 sites, the geofence rows get 3 to 8.
         db.execSQL("INSERT INTO notifications (orderedIndex, campaignId, siteId)  SELECT row_number() over (ORDER BY (SELECT NULL)),    c.id, NULL  FROM campaigns as c  WHERE c.regionType = 'beacon';");

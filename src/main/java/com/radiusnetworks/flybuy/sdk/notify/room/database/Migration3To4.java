@@ -18,9 +18,9 @@ public final class Migration3To4 extends androidx.room.migration.Migration {
         db.execSQL("CREATE TABLE IF NOT EXISTS `notifications` (`orderedIndex` INTEGER NOT NULL, `campaignId` INTEGER NOT NULL, `siteId` INTEGER, PRIMARY KEY(`orderedIndex`))");
 
         // trigger_events is rebuilt keyed by campaignId and drops its old id. A campaignId that
-        // appears twice in the old table makes this INSERT fail the migration.
+        // appears twice in the old table keeps its latest time.
         db.execSQL("CREATE TABLE IF NOT EXISTS `_new_trigger_events` (`campaignId` INTEGER NOT NULL, `lastTriggeredAt` TEXT NOT NULL, PRIMARY KEY(`campaignId`))");
-        db.execSQL("INSERT INTO `_new_trigger_events` (`campaignId`,`lastTriggeredAt`) SELECT `id`,`lastTriggeredAt` FROM `trigger_events`");
+        db.execSQL("INSERT INTO `_new_trigger_events` (`campaignId`,`lastTriggeredAt`) SELECT `campaignId`,MAX(`lastTriggeredAt`) FROM `trigger_events` GROUP BY `campaignId`");
         db.execSQL("DROP TABLE `trigger_events`");
         db.execSQL("ALTER TABLE `_new_trigger_events` RENAME TO `trigger_events`");
 
