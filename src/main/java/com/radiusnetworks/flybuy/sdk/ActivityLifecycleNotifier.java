@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 public final class ActivityLifecycleNotifier implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStarted(Activity activity) {
-        m_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Any failure is reported to the crash manager and rethrown; subscribers after the failing
         // step are not notified.
         try {
@@ -30,7 +30,7 @@ public final class ActivityLifecycleNotifier implements Application.ActivityLife
 
     @Override
     public void onActivityStopped(Activity activity) {
-        m_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // As on start, a failure in orders means no subscriber hears about the stop.
         try {
             FlyBuyCore.getOrders().onActivityStopped$sdk();
@@ -45,27 +45,27 @@ public final class ActivityLifecycleNotifier implements Application.ActivityLife
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        m_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        m_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        m_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        m_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        m_2.g(activity, "activity");
-        m_2.g(bundle, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 }

@@ -1,12 +1,12 @@
 package com.radiusnetworks.flybuy.sdk;
 
-import Fa.p_2;
+import kotlin.jvm.functions.Function2;
 
-import Ga.o_2;
+import kotlin.jvm.internal.Lambda;
 
-import sa.B_2;
+import kotlin.Unit;
 
-public final class SdkErrorHandler extends o_2 implements p_2 {
+public final class SdkErrorHandler extends Lambda implements Function2 {
     /**
      * Holds no state, so one shared INSTANCE serves every caller.
      */
@@ -19,6 +19,6 @@ public final class SdkErrorHandler extends o_2 implements p_2 {
     // No-op callback: ignores the config and error it is given.
     @Override
     public final Object invoke(Object sdkConfig, Object sdkError) {
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package com.radiusnetworks.flybuy.api.mapbox;
 
-import Fa.a_2;
-import Ga.m_2;
-import Ga.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Deferred geocode request; the second service argument is always "en", and the languages string
  * is converted to a list first.
  */
-public final class MapboxGeocodeCall extends o_2 implements a_2 {
+public final class MapboxGeocodeCall extends Lambda implements Function0 {
     public final Double latitude;
     public final String languages;
     public final Double longitude;
@@ -27,7 +27,7 @@ public final class MapboxGeocodeCall extends o_2 implements a_2 {
     @Override
     public final Object invoke() {
         Object created = MapboxClient.retrofit.create(MapboxService.class);
-        m_2.f(created, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(created, "create(...)");
         MapboxService mapboxService = (MapboxService) created;
         String query = this.query;
         List languageList = kotlin.collections.CollectionsKt.listOf(this.languages);

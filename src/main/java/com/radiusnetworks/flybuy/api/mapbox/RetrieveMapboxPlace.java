@@ -1,8 +1,8 @@
 package com.radiusnetworks.flybuy.api.mapbox;
 
-import Fa.a_2;
-import Ga.m_2;
-import Ga.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import retrofit2.Retrofit;
 
@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  * Deferred request for one place by id; the Mapbox service is created from MapboxClient.retrofit
  * only when invoked.
  */
-public final class RetrieveMapboxPlace extends o_2 implements a_2 {
+public final class RetrieveMapboxPlace extends Lambda implements Function0 {
     public final String placeId;
 
     public RetrieveMapboxPlace(String placeId) {
@@ -22,7 +22,7 @@ public final class RetrieveMapboxPlace extends o_2 implements a_2 {
     public final Object invoke() {
         Retrofit retrofit2 = MapboxClient.retrofit;
         if (retrofit2 == null) {
-            m_2.x("retrofit");
+            Intrinsics.throwUninitializedPropertyAccessException("retrofit");
             retrofit2 = null;
         }
         return retrofit2.create(MapboxService.class).retrievePlace(this.placeId);

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.api.network;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.radiusnetworks.flybuy.api.network.common.ApiCache;
 import com.radiusnetworks.flybuy.api.network.interceptors.AppTokenInterceptor;
@@ -27,8 +27,8 @@ public abstract class ApiClient {
 
     /** Builds the shared Retrofit instance with 30 second timeouts, the cache and the API interceptors. */
     public static void initialize(String baseUrl, File cacheDir) {
-        m_2.g(baseUrl, "baseUrl");
-        m_2.g(cacheDir, "cacheDir");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(cacheDir, "cacheDir");
         ApiCache apiCache = new ApiCache(baseUrl, cacheDir);
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create());
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().connectTimeout(30000L, TimeUnit.MILLISECONDS).readTimeout(30000L, TimeUnit.MILLISECONDS).followRedirects(true).cache(apiCache.cache);
@@ -41,7 +41,7 @@ public abstract class ApiClient {
             clientBuilder.addInterceptor(loggingInterceptor);
         }
         Retrofit builtRetrofit = builder.client(clientBuilder.build()).build();
-        m_2.f(builtRetrofit, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(builtRetrofit, "build(...)");
         // Assigned only after build succeeds; calling initialize again replaces it, and calls
         // invoked afterwards use the new instance.
         retrofit = builtRetrofit;

@@ -1,8 +1,8 @@
 package com.radiusnetworks.flybuy.api.network;
 
-import Fa.a_2;
-import Ga.m_2;
-import Ga.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.radiusnetworks.flybuy.api.model.ClaimOrderRequest;
 import com.radiusnetworks.flybuy.api.model.ClaimOrderRequestData;
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Deferred claim of one order: when invoked, the data is wrapped in a ClaimOrderRequest and sent
  * with the order id through ApiClient.retrofit.
  */
-public final class ClaimOrderCall extends o_2 implements a_2 {
+public final class ClaimOrderCall extends Lambda implements Function0 {
     public final ClaimOrderRequestData claimData;
     public final String orderId;
 
@@ -27,7 +27,7 @@ public final class ClaimOrderCall extends o_2 implements a_2 {
     public final Object invoke() {
         Retrofit retrofit2 = ApiClient.retrofit;
         if (retrofit2 == null) {
-            m_2.x("retrofit");
+            Intrinsics.throwUninitializedPropertyAccessException("retrofit");
             retrofit2 = null;
         }
         return retrofit2.create(ApiService.class).claimOrder(this.orderId, new ClaimOrderRequest(this.claimData));

@@ -1,8 +1,8 @@
 package com.radiusnetworks.flybuy.api.network;
 
-import Fa.a_2;
-import Ga.m_2;
-import Ga.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.radiusnetworks.flybuy.api.model.CreateOrderRequest;
 import com.radiusnetworks.flybuy.api.model.CreateOrderRequestData;
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Deferred order creation; the data is wrapped in a CreateOrderRequest only when invoked, using
  * whatever ApiClient.retrofit holds then.
  */
-public final class CreateOrderCall extends o_2 implements a_2 {
+public final class CreateOrderCall extends Lambda implements Function0 {
     public final CreateOrderRequestData data;
 
     public CreateOrderCall(CreateOrderRequestData data) {
@@ -25,7 +25,7 @@ public final class CreateOrderCall extends o_2 implements a_2 {
     public final Object invoke() {
         Retrofit retrofit2 = ApiClient.retrofit;
         if (retrofit2 == null) {
-            m_2.x("retrofit");
+            Intrinsics.throwUninitializedPropertyAccessException("retrofit");
             retrofit2 = null;
         }
         return retrofit2.create(ApiService.class).createOrder(new CreateOrderRequest(this.data));

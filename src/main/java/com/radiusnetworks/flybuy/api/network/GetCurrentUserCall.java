@@ -1,12 +1,12 @@
 package com.radiusnetworks.flybuy.api.network;
 
-import Fa.a_2;
-import Ga.m_2;
-import Ga.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import retrofit2.Retrofit;
 
-public final class GetCurrentUserCall extends o_2 implements a_2 {
+public final class GetCurrentUserCall extends Lambda implements Function0 {
     /**
      * Holds no state, so one shared instance serves every caller; each invoke still builds a new
      * request.
@@ -21,7 +21,7 @@ public final class GetCurrentUserCall extends o_2 implements a_2 {
     public final Object invoke() {
         Retrofit retrofit2 = ApiClient.retrofit;
         if (retrofit2 == null) {
-            m_2.x("retrofit");
+            Intrinsics.throwUninitializedPropertyAccessException("retrofit");
             retrofit2 = null;
         }
         return retrofit2.create(ApiService.class).getCurrentUser();

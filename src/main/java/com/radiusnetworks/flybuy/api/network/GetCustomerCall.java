@@ -1,8 +1,8 @@
 package com.radiusnetworks.flybuy.api.network;
 
-import Fa.a_2;
-import Ga.m_2;
-import Ga.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import retrofit2.Retrofit;
 
@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  * Deferred fetch of one customer by id; the service is created anew from ApiClient.retrofit on
  * every invoke.
  */
-public final class GetCustomerCall extends o_2 implements a_2 {
+public final class GetCustomerCall extends Lambda implements Function0 {
     public final String customerId;
 
     public GetCustomerCall(String customerId) {
@@ -22,7 +22,7 @@ public final class GetCustomerCall extends o_2 implements a_2 {
     public final Object invoke() {
         Retrofit retrofit2 = ApiClient.retrofit;
         if (retrofit2 == null) {
-            m_2.x("retrofit");
+            Intrinsics.throwUninitializedPropertyAccessException("retrofit");
             retrofit2 = null;
         }
         return retrofit2.create(ApiService.class).getCustomer(this.customerId);

@@ -1,12 +1,12 @@
 package com.radiusnetworks.flybuy.api.network;
 
-import Fa.a_2;
-import Ga.m_2;
-import Ga.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import retrofit2.Retrofit;
 
-public final class NearbyLocationCall extends o_2 implements a_2 {
+public final class NearbyLocationCall extends Lambda implements Function0 {
     public final double latitude;
     public final double longitude;
     public final float radius;
@@ -22,7 +22,7 @@ public final class NearbyLocationCall extends o_2 implements a_2 {
     public final Object invoke() {
         Retrofit retrofit2 = ApiClient.retrofit;
         if (retrofit2 == null) {
-            m_2.x("retrofit");
+            Intrinsics.throwUninitializedPropertyAccessException("retrofit");
             retrofit2 = null;
         }
         // Coordinates become strings through String.valueOf, so 42.3 is "42.3" but a value under

@@ -1,12 +1,12 @@
 package com.radiusnetworks.flybuy.api.network;
 
-import Fa.a_2;
-import Ga.m_2;
-import Ga.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import retrofit2.Retrofit;
 
-public final class NearbySearchCall extends o_2 implements a_2 {
+public final class NearbySearchCall extends Lambda implements Function0 {
     public final String filter;
     public final double latitude;
     public final Integer limit;
@@ -28,7 +28,7 @@ public final class NearbySearchCall extends o_2 implements a_2 {
     public final Object invoke() {
         Retrofit retrofit2 = ApiClient.retrofit;
         if (retrofit2 == null) {
-            m_2.x("retrofit");
+            Intrinsics.throwUninitializedPropertyAccessException("retrofit");
             retrofit2 = null;
         }
         // Coordinates go through String.valueOf, so 0.0001 becomes "1.0E-4"; limit, offset and

@@ -1,8 +1,8 @@
 package com.radiusnetworks.flybuy.api.network;
 
-import Fa.a_2;
-import Ga.m_2;
-import Ga.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.radiusnetworks.flybuy.api.model.NotifyEventData;
 import com.radiusnetworks.flybuy.api.model.NotifyEventRequest;
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Deferred event notification; the data is wrapped in a NotifyEventRequest at invoke time, not
  * when this object is constructed.
  */
-public final class NotifyEventCall extends o_2 implements a_2 {
+public final class NotifyEventCall extends Lambda implements Function0 {
     public final NotifyEventData data;
 
     public NotifyEventCall(NotifyEventData data) {
@@ -25,7 +25,7 @@ public final class NotifyEventCall extends o_2 implements a_2 {
     public final Object invoke() {
         Retrofit retrofit2 = ApiClient.retrofit;
         if (retrofit2 == null) {
-            m_2.x("retrofit");
+            Intrinsics.throwUninitializedPropertyAccessException("retrofit");
             retrofit2 = null;
         }
         return retrofit2.create(ApiService.class).notifyEvent(new NotifyEventRequest(this.data));

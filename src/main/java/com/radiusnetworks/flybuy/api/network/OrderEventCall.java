@@ -1,8 +1,8 @@
 package com.radiusnetworks.flybuy.api.network;
 
-import Fa.a_2;
-import Ga.m_2;
-import Ga.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.radiusnetworks.flybuy.api.model.OrderEventRequest;
 import com.radiusnetworks.flybuy.api.model.OrderEventRequestData;
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Deferred order event; the data is wrapped in an OrderEventRequest, and the service is built from
  * ApiClient.retrofit on each invoke.
  */
-public final class OrderEventCall extends o_2 implements a_2 {
+public final class OrderEventCall extends Lambda implements Function0 {
     public final OrderEventRequestData data;
 
     public OrderEventCall(OrderEventRequestData data) {
@@ -25,7 +25,7 @@ public final class OrderEventCall extends o_2 implements a_2 {
     public final Object invoke() {
         Retrofit retrofit2 = ApiClient.retrofit;
         if (retrofit2 == null) {
-            m_2.x("retrofit");
+            Intrinsics.throwUninitializedPropertyAccessException("retrofit");
             retrofit2 = null;
         }
         return retrofit2.create(ApiService.class).createOrderEvent(new OrderEventRequest(this.data));

@@ -1,13 +1,13 @@
 package com.radiusnetworks.flybuy.api.network;
 
-import Fa.a_2;
-import Ga.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** Defers to the wrapped call factory when invoked. */
-public final class RetrofitCallWrapper extends o_2 implements a_2 {
-    public final a_2 source;
+public final class RetrofitCallWrapper extends Lambda implements Function0 {
+    public final Function0 source;
 
-    public RetrofitCallWrapper(a_2 source) {
+    public RetrofitCallWrapper(Function0 source) {
         super(0);
         this.source = source;
     }

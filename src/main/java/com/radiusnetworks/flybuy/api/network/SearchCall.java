@@ -1,8 +1,8 @@
 package com.radiusnetworks.flybuy.api.network;
 
-import Fa.a_2;
-import Ga.m_2;
-import Ga.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import retrofit2.Retrofit;
 
@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  * Deferred search. Page, page size, filter and the closed flag are boxed types so callers can
  * leave them null; all five values reach the service unchanged.
  */
-public final class SearchCall extends o_2 implements a_2 {
+public final class SearchCall extends Lambda implements Function0 {
     public final Boolean includeClosed;
     public final Integer page;
     public final Integer pageSize;
@@ -30,7 +30,7 @@ public final class SearchCall extends o_2 implements a_2 {
     public final Object invoke() {
         Retrofit retrofit2 = ApiClient.retrofit;
         if (retrofit2 == null) {
-            m_2.x("retrofit");
+            Intrinsics.throwUninitializedPropertyAccessException("retrofit");
             retrofit2 = null;
         }
         return retrofit2.create(ApiService.class).search(this.query, this.page, this.pageSize, this.filter, this.includeClosed);

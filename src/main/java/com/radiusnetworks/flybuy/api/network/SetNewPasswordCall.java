@@ -1,8 +1,8 @@
 package com.radiusnetworks.flybuy.api.network;
 
-import Fa.a_2;
-import Ga.m_2;
-import Ga.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.radiusnetworks.flybuy.api.model.SetNewPasswordRequest;
 
@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
  * Deferred password change; the request is passed as given to the service created from
  * ApiClient.retrofit on invoke.
  */
-public final class SetNewPasswordCall extends o_2 implements a_2 {
+public final class SetNewPasswordCall extends Lambda implements Function0 {
     public final SetNewPasswordRequest request;
 
     public SetNewPasswordCall(SetNewPasswordRequest request) {
@@ -24,7 +24,7 @@ public final class SetNewPasswordCall extends o_2 implements a_2 {
     public final Object invoke() {
         Retrofit retrofit2 = ApiClient.retrofit;
         if (retrofit2 == null) {
-            m_2.x("retrofit");
+            Intrinsics.throwUninitializedPropertyAccessException("retrofit");
             retrofit2 = null;
         }
         return retrofit2.create(ApiService.class).setNewPassword(this.request);

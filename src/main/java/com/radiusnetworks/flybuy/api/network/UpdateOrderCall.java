@@ -1,8 +1,8 @@
 package com.radiusnetworks.flybuy.api.network;
 
-import Fa.a_2;
-import Ga.m_2;
-import Ga.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.radiusnetworks.flybuy.api.model.UpdateOrderRequest;
 import com.radiusnetworks.flybuy.api.model.UpdateOrderRequestData;
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Deferred order update: the order id is passed separately while the data is wrapped in an
  * UpdateOrderRequest, built only when invoked.
  */
-public final class UpdateOrderCall extends o_2 implements a_2 {
+public final class UpdateOrderCall extends Lambda implements Function0 {
     public final UpdateOrderRequestData data;
     public final String orderId;
 
@@ -27,7 +27,7 @@ public final class UpdateOrderCall extends o_2 implements a_2 {
     public final Object invoke() {
         Retrofit retrofit2 = ApiClient.retrofit;
         if (retrofit2 == null) {
-            m_2.x("retrofit");
+            Intrinsics.throwUninitializedPropertyAccessException("retrofit");
             retrofit2 = null;
         }
         return retrofit2.create(ApiService.class).updateOrder(this.orderId, new UpdateOrderRequest(this.data));

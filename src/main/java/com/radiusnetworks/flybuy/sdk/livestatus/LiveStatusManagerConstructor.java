@@ -1,13 +1,13 @@
 package com.radiusnetworks.flybuy.sdk.livestatus;
 
-import Fa.l_2;
+import kotlin.jvm.functions.Function1;
 
-import Ga.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * One shared instance whose invoke builds a LiveStatusManager from its single argument.
  */
-public final class LiveStatusManagerConstructor extends j_2 implements l_2 {
+public final class LiveStatusManagerConstructor extends FunctionReferenceImpl implements Function1 {
 
     public static final LiveStatusManagerConstructor instance = new LiveStatusManagerConstructor();
 

@@ -1,9 +1,9 @@
 package com.radiusnetworks.flybuy.sdk.livestatus;
 
-import Fa.p_2;
+import kotlin.jvm.functions.Function2;
 
-import Ga.m_2;
-import Ga.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
@@ -13,13 +13,11 @@ import com.radiusnetworks.flybuy.sdk.data.room.domain.Order;
 
 import java.util.Locale;
 
-import sa.B_2;
-
 /**
  * Fills a notification builder from an order, using the first locale of the context's resource
  * configuration.
  */
-public final class LiveStatusNotificationBuilder extends o_2<kotlin.Unit> implements p_2<Object, Object, kotlin.Unit> {
+public final class LiveStatusNotificationBuilder extends Lambda<kotlin.Unit> implements Function2<Object, Object, kotlin.Unit> {
 
     public final Context context;
 
@@ -36,7 +34,7 @@ public final class LiveStatusNotificationBuilder extends o_2<kotlin.Unit> implem
         NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) object1;
         Order order = (Order) object2;
 
-        m_2.g(notificationBuilder, "notificationBuilder");
+        Intrinsics.checkNotNullParameter(notificationBuilder, "notificationBuilder");
         // A null order leaves the builder as it came in.
         if (order != null) {
             Locale locale = context.getResources().getConfiguration().getLocales().get(0);
@@ -45,7 +43,7 @@ public final class LiveStatusNotificationBuilder extends o_2<kotlin.Unit> implem
             // locale came from.
             model.buildNotification(manager.applicationContext, notificationBuilder);
         }
-        return B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -215,8 +215,8 @@ class LiveStatusViewModel(order: Order, locale: Locale) : ViewModel() {
                 setViewVisibility(LiveStatusViewIds.estimatedReadyTimeText, View.GONE)
             }
 
-            // The order id is hidden whenever the r_2.d0 check on estimatedReadyTime is false. The
-            // id therefore shows only when that same check also hides the ready time.
+            // The order id is hidden whenever estimatedReadyTime is not blank. The
+            // id therefore shows only when the ready time is blank.
             if (orderId.isBlank() || !estimatedReadyTime.isBlank()) {
                 setViewVisibility(LiveStatusViewIds.orderIdLabel, View.GONE)
                 setViewVisibility(LiveStatusViewIds.orderIdText, View.GONE)

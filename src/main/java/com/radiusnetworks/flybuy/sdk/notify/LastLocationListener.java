@@ -1,7 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify;
 
-import Ga.m_2;
-
+import kotlin.jvm.internal.Intrinsics;
 
 import android.location.Location;
 
@@ -26,8 +25,8 @@ public final class LastLocationListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        m_2.g(task, "task");
-        // If task.q() is false, the earlier lastKnownLocation is kept, and that value, possibly
+        Intrinsics.checkNotNullParameter(task, "task");
+        // If the task did not succeed, the earlier lastKnownLocation is kept, and that value, possibly
         // null, is what the continuation receives.
         if (task.isSuccessful()) {
             manager.setLastKnownLocation$sdk((Location) task.getResult());

@@ -1,8 +1,8 @@
 package com.radiusnetworks.flybuy.sdk.notify;
 
-import Fa.p_2;
+import kotlin.jvm.functions.Function2;
 
-import Ga.o_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
 import com.radiusnetworks.flybuy.sdk.logging.LogExtensionsKt;
@@ -17,13 +17,13 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import sa.B_2;
+import kotlin.Unit;
 
 /**
  * Completion callback for a fetch: on success it records the fetch time and starts a purge, and it
  * always resumes the continuation.
  */
-public final class NotifyCompletionHandler extends o_2 implements p_2 {
+public final class NotifyCompletionHandler extends Lambda implements Function2 {
 
     public final NotifyManager manager;
     public final Continuation continuation;
@@ -60,7 +60,7 @@ public final class NotifyCompletionHandler extends o_2 implements p_2 {
         // Runs on both paths, resuming with null on success and with the error otherwise.
         continuation.resumeWith(error);
 
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,12 +1,12 @@
 package com.radiusnetworks.flybuy.sdk.notify;
 
-import Fa.l_2;
+import kotlin.jvm.functions.Function1;
 
-import Ga.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import sa.B_2;
+import kotlin.Unit;
 
-public final class NotifyManagerConstructor extends j_2 implements l_2 {
+public final class NotifyManagerConstructor extends FunctionReferenceImpl implements Function1 {
    public static final NotifyManagerConstructor instance = new NotifyManagerConstructor();
 
    public NotifyManagerConstructor() {

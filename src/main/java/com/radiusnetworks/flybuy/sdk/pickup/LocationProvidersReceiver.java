@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.pickup;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,10 +17,10 @@ public final class LocationProvidersReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        m_2.g(context, "context");
-        m_2.g(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Only provider-change broadcasts are handled; any other action is ignored.
-        if (m_2.b("android.location.PROVIDERS_CHANGED", intent.getAction())) {
+        if (Intrinsics.areEqual("android.location.PROVIDERS_CHANGED", intent.getAction())) {
             LocationProvidersChangedHandler.onProvidersChanged(this.pickupManager);
         }
     }

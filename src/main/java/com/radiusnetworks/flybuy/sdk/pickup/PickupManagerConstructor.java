@@ -1,12 +1,13 @@
 package com.radiusnetworks.flybuy.sdk.pickup;
 
-import Ga.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * This is a shared one-argument factory for PickupManager. The constructor is private to Kotlin, so
  * invoke hands back the companion's one instance.
  */
-public final class PickupManagerConstructor extends j_2 implements Fa.l_2 {
+public final class PickupManagerConstructor extends FunctionReferenceImpl implements Function1 {
     public static final PickupManagerConstructor FACTORY = new PickupManagerConstructor();
 
     public PickupManagerConstructor() {

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.pickup;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -16,8 +16,8 @@ public final class PlayServicesLocationProvider implements LocationRequestManage
 
     @Override
     public final void requestLocation(Context context, kotlin.jvm.functions.Function1 callback) {
-        m_2.g(context, "context");
-        m_2.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Either coarse or fine permission is enough. With neither, the callback gets null at
         // once.
         if (PermissionExtensionsKt.hasCoarseLocationPermission(context) || PermissionExtensionsKt.hasFineLocationPermission(context)) {

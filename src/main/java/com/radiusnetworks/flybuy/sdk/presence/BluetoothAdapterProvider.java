@@ -1,8 +1,10 @@
 package com.radiusnetworks.flybuy.sdk.presence;
 
 import android.bluetooth.BluetoothAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class BluetoothAdapterProvider extends Ga.o_2<BluetoothAdapter> implements Fa.a_2<BluetoothAdapter> {
+public final class BluetoothAdapterProvider extends Lambda<BluetoothAdapter> implements Function0<BluetoothAdapter> {
 
     public final PresenceService service;
 

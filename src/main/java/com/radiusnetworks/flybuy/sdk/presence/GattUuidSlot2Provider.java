@@ -4,8 +4,10 @@ import com.radiusnetworks.flybuy.sdk.util.HexUtilKt;
 import com.radiusnetworks.flybuy.sdk.util.UuidExtensionsKt;
 
 import java.util.UUID;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class GattUuidSlot2Provider extends Ga.o_2 implements Fa.a_2 {
+public final class GattUuidSlot2Provider extends Lambda implements Function0 {
 
     public final PresenceLocator locator;
 

@@ -1,6 +1,9 @@
 package com.radiusnetworks.flybuy.sdk.presence;
 
-public final class IBeaconBytesProvider extends Ga.o_2 implements Fa.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class IBeaconBytesProvider extends Lambda implements Function0 {
 
     public final PresenceLocator locator;
 

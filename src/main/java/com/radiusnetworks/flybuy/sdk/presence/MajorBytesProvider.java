@@ -1,8 +1,10 @@
 package com.radiusnetworks.flybuy.sdk.presence;
 
 import com.radiusnetworks.flybuy.sdk.util.HexUtilKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class MajorBytesProvider extends Ga.o_2 implements Fa.a_2 {
+public final class MajorBytesProvider extends Lambda implements Function0 {
 
     public final PresenceLocator locator;
 

@@ -1,8 +1,10 @@
 package com.radiusnetworks.flybuy.sdk.presence;
 
 import android.text.TextUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PayloadFlagProvider extends Ga.o_2 implements Fa.a_2 {
+public final class PayloadFlagProvider extends Lambda implements Function0 {
 
     public final PresenceLocator locator;
 

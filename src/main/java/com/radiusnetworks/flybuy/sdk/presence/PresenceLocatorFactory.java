@@ -1,6 +1,7 @@
 package com.radiusnetworks.flybuy.sdk.presence;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PresenceLocatorFactory {
 
@@ -11,8 +12,8 @@ public final class PresenceLocatorFactory {
     public final UUID presenceUUID;
 
     public PresenceLocatorFactory(UUID presenceUUID, PresenceServiceStarter serviceInterface) {
-        Ga.m_2.g(presenceUUID, "presenceUUID");
-        Ga.m_2.g(serviceInterface, "serviceInterface");
+        Intrinsics.checkNotNullParameter(presenceUUID, "presenceUUID");
+        Intrinsics.checkNotNullParameter(serviceInterface, "serviceInterface");
         this.presenceUUID = presenceUUID;
         this.serviceInterface = serviceInterface;
     }
@@ -22,8 +23,8 @@ public final class PresenceLocatorFactory {
      * length is checked first, so when both inputs are invalid the identifier error is reported.
      */
     public void createPresenceLocator(byte[] presenceIdentifier, String payload, kotlin.jvm.functions.Function2<? super PresenceLocator, ? super PresenceError, kotlin.Unit> callback) {
-        Ga.m_2.g(presenceIdentifier, "presenceIdentifier");
-        Ga.m_2.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(presenceIdentifier, "presenceIdentifier");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         PresenceError error;
 

@@ -1,6 +1,9 @@
 package com.radiusnetworks.flybuy.sdk.presence;
 
-public final class PresenceManagerFactory extends Ga.j_2 implements Fa.l_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class PresenceManagerFactory extends FunctionReferenceImpl implements Function1 {
 
     public static final PresenceManagerFactory INSTANCE = new PresenceManagerFactory();
 

@@ -8,8 +8,11 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class PresenceNotificationBuilder extends Ga.o_2 implements Fa.a_2 {
+public final class PresenceNotificationBuilder extends Lambda implements Function0 {
 
     public final PresenceService service;
 
@@ -59,12 +62,12 @@ public final class PresenceNotificationBuilder extends Ga.o_2 implements Fa.a_2 
         // This intent uses FLAG_IMMUTABLE only, so repeated builds match the existing pending
         // intent and keep its original extras.
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, serviceIntent, 67108864);
-        Ga.m_2.f(pendingIntent, "getService(...)");
+        Intrinsics.checkNotNullExpressionValue(pendingIntent, "getService(...)");
 
         builder.addAction(icon, label, pendingIntent);
-        Ga.m_2.f(builder, "apply(...)");
+        Intrinsics.checkNotNullExpressionValue(builder, "apply(...)");
         Notification notification = builder.build();
-        Ga.m_2.f(notification, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         return notification;
     }
 

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.api.mapbox.interceptors;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.radiusnetworks.flybuy.api.mapbox.MapboxApi;
 
@@ -15,7 +15,7 @@ import okhttp3.Response;
 public final class MapboxAuthInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        m_2.g(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request original = chain.request();
         HttpUrl.Builder urlBuilder = original.url().newBuilder();
         MapboxApi mapboxApi = MapboxApi.INSTANCE;

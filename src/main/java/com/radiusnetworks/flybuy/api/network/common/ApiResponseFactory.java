@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.api.network.common;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 import com.radiusnetworks.flybuy.api.model.ErrorResponse;
@@ -24,7 +24,7 @@ public final class ApiResponseFactory {
      */
     public static ApiResponse fromResponse(Response response) throws IOException {
         String str;
-        m_2.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         int code = response.code();
         if (response.isSuccessful()) {
             Object body = response.body();
@@ -58,7 +58,7 @@ public final class ApiResponseFactory {
     }
 
     public static ApiErrorResponse fromError(IOException iOException) {
-        m_2.g(iOException, "error");
+        Intrinsics.checkNotNullParameter(iOException, "error");
         String message = iOException.getMessage();
         if (message == null) {
             message = "Unknown Error";

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.api.network.common;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.regex.Matcher;
@@ -15,9 +15,9 @@ public final class LinkParser {
             // groups yields an empty map.
             if (matcher.groupCount() == 2) {
                 String group = matcher.group(2);
-                m_2.f(group, "group(...)");
+                Intrinsics.checkNotNullExpressionValue(group, "group(...)");
                 String group2 = matcher.group(1);
-                m_2.f(group2, "group(...)");
+                Intrinsics.checkNotNullExpressionValue(group2, "group(...)");
                 // A repeated key keeps its first position but takes the later value.
                 map.put(group, group2);
             }

@@ -1,10 +1,11 @@
 package com.radiusnetworks.flybuy.api.network.common;
 
-import Ga.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.regex.Matcher;
 
-public final class NextPageNumber extends o_2 implements Fa.a_2 {
+public final class NextPageNumber extends Lambda implements Function0 {
     public final ApiSuccessResponse response;
 
     public NextPageNumber(ApiSuccessResponse apiSuccessResponse) {

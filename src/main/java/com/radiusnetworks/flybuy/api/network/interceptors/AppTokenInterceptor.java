@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.api.network.interceptors;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.radiusnetworks.flybuy.api.FlyBuyApi;
 
@@ -13,7 +13,7 @@ import okhttp3.Response;
 public final class AppTokenInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        m_2.g(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         // Every request gets App-Token, with the key read anew on each call.
         return chain.proceed(request.newBuilder().header("App-Token", FlyBuyApi.INSTANCE.getAppTokenKey()).build());

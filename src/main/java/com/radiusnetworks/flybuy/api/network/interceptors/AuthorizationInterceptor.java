@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.api.network.interceptors;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
@@ -18,7 +18,7 @@ public final class AuthorizationInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request newRequest;
-        m_2.g(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         // When this check fails on the customer token, the request is sent with no Authorization
         // header.
@@ -27,7 +27,7 @@ public final class AuthorizationInterceptor implements Interceptor {
             Object[] args = {FlyBuyApi.INSTANCE.getCustomerApiToken()};
             // A token abc gives the header value Token token="abc".
             String format = String.format("Token token=\"%s\"", Arrays.copyOf(args, args.length));
-            m_2.f(format, "format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
             newRequest = builder.header("Authorization", format).build();
         } else {
             newRequest = request;

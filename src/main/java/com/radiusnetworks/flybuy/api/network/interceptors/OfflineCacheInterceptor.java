@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.api.network.interceptors;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ import okhttp3.Response;
 public final class OfflineCacheInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        m_2.g(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         // Each request may be answered only from cache, with entries up to 60 seconds stale.
         return chain.proceed(request.newBuilder().header("Cache-Control", "public, only-if-cached, max-stale=60").build());

@@ -1,19 +1,19 @@
 package com.radiusnetworks.flybuy.sdk.notify.analytics;
 
-import Fa.l_2;
+import kotlin.jvm.functions.Function1;
 
-import Ga.o_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
 
-import sa.B_2;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * Resumes the continuation with the error it receives, which may be null.
  */
-public final class AnalyticsErrorResumer extends o_2 implements l_2 {
+public final class AnalyticsErrorResumer extends Lambda implements Function1 {
    public final Continuation continuation;
 
    public AnalyticsErrorResumer(Continuation continuation) {
@@ -25,6 +25,6 @@ public final class AnalyticsErrorResumer extends o_2 implements l_2 {
    public final Object invoke(Object it) {
       SdkError error = (SdkError) it;
       this.continuation.resumeWith(error);
-      return B_2.a;
+      return Unit.INSTANCE;
    }
 }

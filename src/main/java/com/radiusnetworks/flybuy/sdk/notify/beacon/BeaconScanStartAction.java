@@ -1,18 +1,16 @@
 package com.radiusnetworks.flybuy.sdk.notify.beacon;
 
-import Fa.a_2;
+import kotlin.jvm.functions.Function0;
 
-import Ga.o_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.CountDownLatch;
-
-import sa.B_2;
 
 /**
  * Restarts beaconing, passing a new instance of itself as the callback so later refreshes repeat
  * the same cycle.
  */
-public final class BeaconScanStartAction extends o_2<kotlin.Unit> implements a_2<kotlin.Unit> {
+public final class BeaconScanStartAction extends Lambda<kotlin.Unit> implements Function0<kotlin.Unit> {
    public final BeaconScanWorker worker;
 
    public BeaconScanStartAction(BeaconScanWorker worker) {
@@ -36,6 +34,6 @@ public final class BeaconScanStartAction extends o_2<kotlin.Unit> implements a_2
          monitor.cancelScanWork(this.worker.getApplicationContext());
       }
 
-      return B_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.beacon;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanRecord;
@@ -20,7 +20,7 @@ public abstract class BeaconScanUtils {
      * when the region sets them.
      */
     public static final ScanFilter toScanFilter(final NotifyBeaconRegion beaconRegion) {
-        m_2.g(beaconRegion, "<this>");
+        Intrinsics.checkNotNullParameter(beaconRegion, "<this>");
         final ScanFilter.Builder builder = new ScanFilter.Builder();
         // Bytes 2-17 hold the UUID, 18-19 the major and 20-21 the minor.
         final byte[] byteMask = new byte[]{
@@ -39,14 +39,14 @@ public abstract class BeaconScanUtils {
         };
 
         final UUID id = beaconRegion.uuid;
-        m_2.g(id, "<this>");
+        Intrinsics.checkNotNullParameter(id, "<this>");
         // ByteBuffer is big-endian by default, so the most significant long fills bytes 0-7 of the
         // 16.
         final ByteBuffer bb = ByteBuffer.wrap(new byte[16]);
         bb.putLong(id.getMostSignificantBits());
         bb.putLong(id.getLeastSignificantBits());
         final byte[] data = bb.array();
-        m_2.f(data, "array(...)");
+        Intrinsics.checkNotNullExpressionValue(data, "array(...)");
         System.arraycopy(data, 0, fullMask, 2, 16);
         final Number major = beaconRegion.major;
         if (major != null) {
@@ -68,7 +68,7 @@ public abstract class BeaconScanUtils {
         }
         builder.setManufacturerData(76, fullMask, byteMask);
         final ScanFilter filter = builder.build();
-        m_2.f(filter, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(filter, "build(...)");
         return filter;
     }
 
@@ -77,7 +77,7 @@ public abstract class BeaconScanUtils {
      * scan record, no manufacturer data, or fewer than 23 bytes.
      */
     public static final BeaconIdentifiers toBeaconIdentifiers(final ScanResult scanResult) {
-        m_2.g(scanResult, "<this>");
+        Intrinsics.checkNotNullParameter(scanResult, "<this>");
         BeaconIdentifiers detectedBeacon = null;
         final ScanRecord scanRecord = scanResult.getScanRecord();
         if (scanRecord != null) {
@@ -93,7 +93,7 @@ public abstract class BeaconScanUtils {
                     // Reversing then summing little-endian reads the two bytes big-endian: bytes
                     // 18-19 of 1 and 44 give 1*256+44 = 300, matching toScanFilter.
                     final byte[] bytes2 = new byte[]{bytes[19], bytes[18]};
-                    m_2.g(bytes2, "<this>");
+                    Intrinsics.checkNotNullParameter(bytes2, "<this>");
                     // Little-endian sum of the reversed bytes.
                     int major = 0;
                     int index = 0;
@@ -105,7 +105,7 @@ public abstract class BeaconScanUtils {
                         }
                     }
                     final byte[] bytes3 = new byte[]{bytes[21], bytes[20]};
-                    m_2.g(bytes3, "<this>");
+                    Intrinsics.checkNotNullParameter(bytes3, "<this>");
                     int minor = 0;
                     index = 0;
                     for (int i = 0; i < 2; i++) {

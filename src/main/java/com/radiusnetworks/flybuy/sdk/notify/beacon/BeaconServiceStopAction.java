@@ -1,18 +1,16 @@
 package com.radiusnetworks.flybuy.sdk.notify.beacon;
 
-import Fa.a_2;
+import kotlin.jvm.functions.Function0;
 
-import Ga.o_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.radiusnetworks.flybuy.sdk.logging.LogExtensionsKt;
-
-import sa.B_2;
 
 /**
  * Refreshes beaconing for the service, passing a new instance of itself as the callback so later
  * refreshes repeat the cycle.
  */
-public final class BeaconServiceStopAction extends o_2<kotlin.Unit> implements a_2<kotlin.Unit> {
+public final class BeaconServiceStopAction extends Lambda<kotlin.Unit> implements Function0<kotlin.Unit> {
    public final BeaconService service;
 
    public BeaconServiceStopAction(BeaconService service) {
@@ -33,6 +31,6 @@ public final class BeaconServiceStopAction extends o_2<kotlin.Unit> implements a
          monitor.stopBeaconing(this.service);
          this.service.stopSelf();
       }
-      return B_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

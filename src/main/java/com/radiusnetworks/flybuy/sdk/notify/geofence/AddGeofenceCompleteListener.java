@@ -4,9 +4,11 @@ import com.google.android.gms.location.Geofence;
 import com.google.android.gms.tasks.Task;
 import com.radiusnetworks.flybuy.sdk.logging.LogExtensionsKt;
 
-import sa.B_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class AddGeofenceCompleteListener extends Ga.o_2 implements Fa.l_2 {
+public final class AddGeofenceCompleteListener extends Lambda implements Function1 {
     public final Task task;
     public final Geofence geofence;
     public final kotlin.coroutines.Continuation continuation;
@@ -26,6 +28,6 @@ public final class AddGeofenceCompleteListener extends Ga.o_2 implements Fa.l_2 
     public final Object invoke(Object o) {
         LogExtensionsKt.logd(task, false, "Geofence added: " + geofence.getRequestId());
         continuation.resumeWith(null);
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,9 @@
 package com.radiusnetworks.flybuy.sdk.notify.geofence;
 
+import kotlin.jvm.functions.Function1;
+
 public final class AddGeofenceListenerWrapper implements com.google.android.gms.tasks.OnSuccessListener {
-    public final Fa.l_2 function;
+    public final Function1 function;
 
     public AddGeofenceListenerWrapper(AddGeofenceCompleteListener function) {
         this.function = function;

@@ -1,6 +1,7 @@
 package com.radiusnetworks.flybuy.sdk.notify.geofence;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -12,9 +13,9 @@ import com.radiusnetworks.flybuy.sdk.notify.NotifyManager;
 
 import java.util.List;
 
-import sa.B_2;
+import kotlin.Unit;
 
-public final class AddGeofencesAfterClear extends Ga.o_2 implements Fa.l_2 {
+public final class AddGeofencesAfterClear extends Lambda implements kotlin.jvm.functions.Function1 {
     public final kotlin.jvm.functions.Function1 callback;
     public final List sites;
     public final NotifyManager notifyManager;
@@ -39,6 +40,6 @@ public final class AddGeofencesAfterClear extends Ga.o_2 implements Fa.l_2 {
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, c) -> AddSiteGeofencesContinuationKt.addSiteGeofences(sites, notifyManager, notificationInfo, callback, c));
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

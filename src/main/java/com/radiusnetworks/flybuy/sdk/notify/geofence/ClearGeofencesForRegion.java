@@ -5,9 +5,11 @@ import com.radiusnetworks.flybuy.sdk.data.location.CircularRegion;
 import com.radiusnetworks.flybuy.sdk.notify.NotificationInfo;
 import com.radiusnetworks.flybuy.sdk.notify.NotifyManager;
 
-import sa.B_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ClearGeofencesForRegion extends Ga.o_2 implements Fa.l_2 {
+public final class ClearGeofencesForRegion extends Lambda implements Function1 {
     public final kotlin.jvm.functions.Function2 callback;
     public final NotifyManager notifyManager;
     public final CircularRegion region;
@@ -32,6 +34,6 @@ public final class ClearGeofencesForRegion extends Ga.o_2 implements Fa.l_2 {
             // with the region.
             notifyManager.clear(new SitesFetchCallback(region, notificationInfo, notifyManager, callback));
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,10 @@ import com.radiusnetworks.flybuy.sdk.notify.NotifyManager;
 
 import java.util.List;
 
-import sa.B_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ClearGeofencesStep extends Ga.o_2 implements Fa.l_2 {
+public final class ClearGeofencesStep extends Lambda implements kotlin.jvm.functions.Function1 {
     public final kotlin.jvm.functions.Function1 callback;
     public final NotifyManager notifyManager;
     public final List sites;
@@ -31,6 +32,6 @@ public final class ClearGeofencesStep extends Ga.o_2 implements Fa.l_2 {
         } else {
             notifyManager.clear(new AddGeofencesAfterClear(notificationInfo, notifyManager, sites, callback));
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,10 +5,9 @@ import com.radiusnetworks.flybuy.sdk.notify.NotificationInfo;
 import com.radiusnetworks.flybuy.sdk.notify.NotifyManager;
 
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
 
-import sa.B_2;
-
-public final class GeofenceSitesCreator extends Ga.o_2<kotlin.Unit> implements Fa.p_2<Object, Object, kotlin.Unit> {
+public final class GeofenceSitesCreator extends Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<Object, Object, kotlin.Unit> {
     public final kotlin.jvm.functions.Function2 callback;
     public final NotifyManager notifyManager;
     public final NotificationInfo notificationInfo;
@@ -34,6 +33,6 @@ public final class GeofenceSitesCreator extends Ga.o_2<kotlin.Unit> implements F
             // GeofenceSitesResultHandler.
             notifyManager.createForSites(sites, notificationInfo, new GeofenceSitesResultHandler(callback, sites));
         }
-        return B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

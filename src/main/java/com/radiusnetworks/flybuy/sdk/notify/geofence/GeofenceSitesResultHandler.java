@@ -4,9 +4,11 @@ import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
 
 import java.util.List;
 
-import sa.B_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class GeofenceSitesResultHandler extends Ga.o_2 implements Fa.l_2 {
+public final class GeofenceSitesResultHandler extends Lambda implements Function1 {
     public final kotlin.jvm.functions.Function2 callback;
     public final List sites;
 
@@ -25,6 +27,6 @@ public final class GeofenceSitesResultHandler extends Ga.o_2 implements Fa.l_2 {
         } else {
             callback.invoke(sites, null);
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package com.radiusnetworks.flybuy.sdk.notify.geofence;
 
-import sa.B_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpSdkErrorHandler extends Ga.o_2 implements Fa.l_2 {
+public final class NoOpSdkErrorHandler extends Lambda implements Function1 {
     public static final NoOpSdkErrorHandler INSTANCE = new NoOpSdkErrorHandler();
 
     public NoOpSdkErrorHandler() {
@@ -14,6 +16,6 @@ public final class NoOpSdkErrorHandler extends Ga.o_2 implements Fa.l_2 {
      */
     @Override
     public final Object invoke(Object o) {
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

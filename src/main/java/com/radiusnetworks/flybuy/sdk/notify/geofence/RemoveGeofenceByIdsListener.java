@@ -6,9 +6,11 @@ import com.radiusnetworks.flybuy.sdk.logging.LogExtensionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import sa.B_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class RemoveGeofenceByIdsListener extends Ga.o_2 implements Fa.l_2 {
+public final class RemoveGeofenceByIdsListener extends Lambda implements Function1 {
     public final Task task;
     public final List requestIds;
 
@@ -23,6 +25,6 @@ public final class RemoveGeofenceByIdsListener extends Ga.o_2 implements Fa.l_2 
         // Only logs; nothing is resumed or called back, so there is no completion signal from
         // here.
         LogExtensionsKt.logd(task, true, "Geofence removed for requestIds: " + requestIds);
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,10 @@ package com.radiusnetworks.flybuy.sdk.notify.geofence;
 import com.google.android.gms.tasks.Task;
 import com.radiusnetworks.flybuy.sdk.logging.LogExtensionsKt;
 
-import sa.B_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class RemoveGeofenceListener extends Ga.o_2 implements Fa.l_2 {
+public final class RemoveGeofenceListener extends Lambda implements kotlin.jvm.functions.Function1 {
     public final Task task;
     public final kotlin.jvm.functions.Function1 callback;
 
@@ -20,6 +21,6 @@ public final class RemoveGeofenceListener extends Ga.o_2 implements Fa.l_2 {
         LogExtensionsKt.logd(task, false, "Geofences removed");
         // Null tells the callback that removal succeeded; the task result itself is not passed on.
         callback.invoke(null);
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

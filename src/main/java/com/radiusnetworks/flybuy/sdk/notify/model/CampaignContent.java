@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.model;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public final class CampaignContent {
      * hashCode and toString handle null for both.
      */
     public CampaignContent(ContentNotification notification, String deepLinkUrl, Map metadata) {
-        m_2.g(notification, "notification");
+        Intrinsics.checkNotNullParameter(notification, "notification");
         this.notification = notification;
         this.deepLinkUrl = deepLinkUrl;
         this.metadata = metadata;
@@ -37,13 +37,13 @@ public final class CampaignContent {
             return false;
         }
         CampaignContent other = (CampaignContent) o;
-        if (!m_2.b(notification, other.notification)) {
+        if (!Intrinsics.areEqual(notification, other.notification)) {
             return false;
         }
-        if (!m_2.b(deepLinkUrl, other.deepLinkUrl)) {
+        if (!Intrinsics.areEqual(deepLinkUrl, other.deepLinkUrl)) {
             return false;
         }
-        if (!m_2.b(metadata, other.metadata)) {
+        if (!Intrinsics.areEqual(metadata, other.metadata)) {
             return false;
         }
         return true;

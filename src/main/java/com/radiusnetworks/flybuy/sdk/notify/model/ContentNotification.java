@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.model;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The content of the notification.
@@ -15,8 +15,8 @@ public final class ContentNotification {
      * Both fields are set once and used by equals, hashCode and toString.
      */
     public ContentNotification(String title, String body) {
-        m_2.g(title, "title");
-        m_2.g(body, "body");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(body, "body");
         this.title = title;
         this.body = body;
     }
@@ -30,10 +30,10 @@ public final class ContentNotification {
             return false;
         }
         ContentNotification other = (ContentNotification) o;
-        if (!m_2.b(title, other.title)) {
+        if (!Intrinsics.areEqual(title, other.title)) {
             return false;
         }
-        if (!m_2.b(body, other.body)) {
+        if (!Intrinsics.areEqual(body, other.body)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.model;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -15,7 +15,7 @@ public final class NotifyBeaconRegion {
      * still compare and fold it.
      */
     public NotifyBeaconRegion(int campaignId, UUID uuid, Integer major) {
-        m_2.g(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         this.campaignId = campaignId;
         this.uuid = uuid;
         this.major = major;
@@ -34,13 +34,13 @@ public final class NotifyBeaconRegion {
         if (campaignId != other.campaignId) {
             return false;
         }
-        if (!m_2.b(uuid, other.uuid)) {
+        if (!Intrinsics.areEqual(uuid, other.uuid)) {
             return false;
         }
-        if (!m_2.b(major, other.major)) {
+        if (!Intrinsics.areEqual(major, other.major)) {
             return false;
         }
-        if (!m_2.b(minor, other.minor)) {
+        if (!Intrinsics.areEqual(minor, other.minor)) {
             return false;
         }
         return true;

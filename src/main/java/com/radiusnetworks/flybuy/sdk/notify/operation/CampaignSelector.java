@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.operation;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.radiusnetworks.flybuy.api.model.NotifyCampaignRegionType;
 import com.radiusnetworks.flybuy.api.model.NotifyRepeatability;
@@ -38,9 +38,9 @@ public final class CampaignSelector {
      * @param remoteNotifyRepository Remote repository
      */
     public CampaignSelector(Clock clock, CampaignRepository localNotifyRepository, NotificationsContextHolder remoteNotifyRepository) {
-        m_2.g(clock, "clock");
-        m_2.g(localNotifyRepository, "localNotifyRepository");
-        m_2.g(remoteNotifyRepository, "remoteNotifyRepository");
+        Intrinsics.checkNotNullParameter(clock, "clock");
+        Intrinsics.checkNotNullParameter(localNotifyRepository, "localNotifyRepository");
+        Intrinsics.checkNotNullParameter(remoteNotifyRepository, "remoteNotifyRepository");
         this.clock = clock;
         this.localNotifyRepository = localNotifyRepository;
         this.remoteNotifyRepository = remoteNotifyRepository;

@@ -3,10 +3,12 @@ package com.radiusnetworks.flybuy.sdk.notify.operation;
 import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
 import com.radiusnetworks.flybuy.sdk.notify.analytics.AnalyticsErrorResumer;
 
-import sa.B_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ErrorHandlerAdapter extends Ga.o_2 implements Fa.l_2 {
-    public final Fa.l_2 errorHandler;
+public final class ErrorHandlerAdapter extends Lambda implements Function1 {
+    public final Function1 errorHandler;
 
     public ErrorHandlerAdapter(AnalyticsErrorResumer errorHandler) {
         super(1);
@@ -15,12 +17,12 @@ public final class ErrorHandlerAdapter extends Ga.o_2 implements Fa.l_2 {
 
     /**
      * The argument is cast to SdkError, so any other type fails with ClassCastException. The
-     * handler's own return value is dropped and B_2.a is returned.
+     * handler's own return value is dropped and Unit.INSTANCE is returned.
      */
     @Override
     public final Object invoke(Object value) {
         SdkError error = (SdkError) value;
         errorHandler.invoke(error);
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.util;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -35,9 +35,9 @@ public abstract class NotificationPoster {
             Integer beaconMajor,
             Integer beaconMinor) {
 
-        m_2.g(notificationManager, "<this>");
-        m_2.g(context, "context");
-        m_2.g(campaign, "campaign");
+        Intrinsics.checkNotNullParameter(notificationManager, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(campaign, "campaign");
         // Without notification permission nothing is posted, and the existing group summary is
         // left as it is.
         if (!PermissionExtensionsKt.hasPostNotificationsPermissions(context)) {
@@ -74,16 +74,16 @@ public abstract class NotificationPoster {
         PendingIntent activity = PendingIntent.getActivity(context, campaign.campaignId, launchIntentForPackage, 201326592);
         // Carries the campaign group key that the scan below matches.
         Notification notification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").setSmallIcon(NotifyDrawableIds.firstId).setColor(ContextCompat.getColor(context, NotifyColorIds.firstId)).setContentTitle(content.title).setContentText(content.body).setStyle(new NotificationCompat.BigTextStyle().bigText(content.body).setBigContentTitle(content.title)).setContentIntent(activity).setAutoCancel(true).setPriority(0).setDefaults(-1).setWhen(System.currentTimeMillis()).setGroup("com.radiusnetworks.flybuy.sdk.notify.CAMPAIGN_NOTIFICATION_GROUP").setGroupAlertBehavior(0).build();
-        m_2.f(notification, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         // The tag plus campaignId gives one notification per campaign, and reposting the same
         // campaign replaces it.
         notificationManager.notify("flybuy_notify_campaign", campaign.campaignId, notification);
         // The summary also carries the group key, so it is left out of the count.
         StatusBarNotification[] activeNotifications = notificationManager.getActiveNotifications();
-        m_2.f(activeNotifications, "getActiveNotifications(...)");
+        Intrinsics.checkNotNullExpressionValue(activeNotifications, "getActiveNotifications(...)");
         ArrayList groupNotifications = new ArrayList();
         for (StatusBarNotification statusBarNotification : activeNotifications) {
-            if (m_2.b(statusBarNotification.getNotification().getGroup(), "com.radiusnetworks.flybuy.sdk.notify.CAMPAIGN_NOTIFICATION_GROUP")
+            if (Intrinsics.areEqual(statusBarNotification.getNotification().getGroup(), "com.radiusnetworks.flybuy.sdk.notify.CAMPAIGN_NOTIFICATION_GROUP")
                     && (statusBarNotification.getNotification().flags & Notification.FLAG_GROUP_SUMMARY) == 0) {
                 groupNotifications.add(statusBarNotification);
             }
@@ -91,7 +91,7 @@ public abstract class NotificationPoster {
         // A group summary is only shown while more than one campaign notification is active
         if (groupNotifications.size() > 1) {
             Notification summaryNotification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").setContentTitle(context.getString(NotifyStringIds.seventhId)).setContentText(context.getString(NotifyStringIds.sixthId)).setSmallIcon(NotifyDrawableIds.firstId).setGroup("com.radiusnetworks.flybuy.sdk.notify.CAMPAIGN_NOTIFICATION_GROUP").setGroupSummary(true).build();
-            m_2.f(summaryNotification, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(summaryNotification, "build(...)");
             // Fixed tag and id 0 keep a single summary, which later calls update in place.
             notificationManager.notify("flybuy_notify_campaign_group", 0, summaryNotification);
             return;
@@ -106,10 +106,10 @@ public abstract class NotificationPoster {
             String siteId,
             NotificationInfo notificationInfo) {
 
-        m_2.g(notificationManager, "<this>");
-        m_2.g(context, "context");
-        m_2.g(siteId, "siteId");
-        m_2.g(notificationInfo, "notificationInfo");
+        Intrinsics.checkNotNullParameter(notificationManager, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(siteId, "siteId");
+        Intrinsics.checkNotNullParameter(notificationInfo, "notificationInfo");
         // Without permission this only logs and returns.
         if (!PermissionExtensionsKt.hasPostNotificationsPermissions(context)) {
             LogExtensionsKt.logd(notificationManager, false, "Cannot show geofence notification. Permission denied!");
@@ -139,7 +139,7 @@ public abstract class NotificationPoster {
         // The pending intent always uses request code 0, so each new geofence notification's
         // extras replace the previous ones.
         Notification notification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").setSmallIcon(NotifyDrawableIds.firstId).setColor(ContextCompat.getColor(context, NotifyColorIds.firstId)).setContentTitle(notificationInfo.getTitle()).setContentText(notificationInfo.getMessage()).setStyle(new NotificationCompat.BigTextStyle().bigText(notificationInfo.getMessage()).setBigContentTitle(notificationInfo.getTitle())).setContentIntent(activity).setAutoCancel(true).setPriority(0).setWhen(System.currentTimeMillis()).build();
-        m_2.f(notification, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         // The fixed tag and id make every geofence notification replace the last one, whatever the
         // site.
         notificationManager.notify("flybuy_notify", 5141337, notification);

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.pickup.eta;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.maps.GeoApiContext;
 import com.radiusnetworks.flybuy.sdk.FlyBuyCore;
@@ -35,7 +35,7 @@ public final class EtaCache {
         cache = new LinkedHashMap<>();
 
         Clock systemDefault = Clock.systemDefaultZone();
-        m_2.f(systemDefault, "systemDefaultZone(...)");
+        Intrinsics.checkNotNullExpressionValue(systemDefault, "systemDefaultZone(...)");
         clock = systemDefault;
 
 

@@ -7,8 +7,10 @@ import com.google.gson.JsonObject;
 import com.radiusnetworks.flybuy.sdk.FlyBuyCore;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class BeaconRegionsForOrderFunction extends Ga.o_2<LiveData<List<JsonObject>>> implements Fa.l_2<Object, LiveData<List<JsonObject>>> {
+public final class BeaconRegionsForOrderFunction extends Lambda<LiveData<List<JsonObject>>> implements Function1<Object, LiveData<List<JsonObject>>> {
 
     public static final BeaconRegionsForOrderFunction INSTANCE = new BeaconRegionsForOrderFunction();
 

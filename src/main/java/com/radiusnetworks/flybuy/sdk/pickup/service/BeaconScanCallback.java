@@ -8,6 +8,7 @@ import com.radiusnetworks.flybuy.sdk.pickup.helper.LocationEventGenerator;
 import java.util.ArrayList;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -26,7 +27,7 @@ public final class BeaconScanCallback extends ScanCallback {
 
         LocationEventGenerator generator = this.service.locationEventGenerator;
         if (generator == null) {
-            Ga.m_2.x("locationEventGenerator");
+            Intrinsics.throwUninitializedPropertyAccessException("locationEventGenerator");
             generator = null;
         }
 

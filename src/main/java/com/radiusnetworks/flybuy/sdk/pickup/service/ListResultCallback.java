@@ -6,10 +6,10 @@ import com.radiusnetworks.flybuy.sdk.logging.LogExtensionsKt;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-import sa.B_2;
-
-public final class ListResultCallback extends Ga.o_2<kotlin.Unit> implements Fa.p_2<Object, Object, kotlin.Unit> {
+public final class ListResultCallback extends Lambda<kotlin.Unit> implements Function2<Object, Object, kotlin.Unit> {
     public final Continuation continuation;
 
     public final LocationService service;
@@ -29,7 +29,7 @@ public final class ListResultCallback extends Ga.o_2<kotlin.Unit> implements Fa.
         }
 
         continuation.resumeWith(list);
-        return B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -24,14 +25,14 @@ public final class LocationUpdateCallback extends LocationCallback {
 
     @Override
     public void onLocationResult(LocationResult result) {
-        Ga.m_2.g(result, "locationResult");
+        Intrinsics.checkNotNullParameter(result, "locationResult");
 
         List<Location> locations = (List<Location>) result.getLocations();
         Iterator<Location> locationIterator = locations.iterator();
         while (locationIterator.hasNext()) {
             Location location = locationIterator.next();
             LocationService service = this.service;
-            Ga.m_2.d(location);
+            Intrinsics.checkNotNull(location);
 
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationUpdateHandler(service, location, null));
         }

@@ -5,9 +5,11 @@ import com.radiusnetworks.flybuy.sdk.data.location.CircularRegion;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 
-public final class RegionOrdersFunction implements Fa.p_2 {
+public final class RegionOrdersFunction implements Function2 {
 
     public final LocationService service;
 
@@ -19,7 +21,7 @@ public final class RegionOrdersFunction implements Fa.p_2 {
     public final Object invoke(Object region, Object distance) {
         CircularRegion circularRegion = (CircularRegion) region;
         Integer distanceValue = (Integer) distance;
-        Ga.m_2.g(circularRegion, "circularRegion");
+        Intrinsics.checkNotNullParameter(circularRegion, "circularRegion");
         // Blocks until the coroutine delivers its list
         try {
             return (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RegionOrdersLoader(this.service, circularRegion, distanceValue, null));

@@ -1,15 +1,12 @@
 package com.radiusnetworks.flybuy.sdk.notify.data.events;
 
-import Fa.l_2;
-import Fa.p_2;
+import kotlin.jvm.functions.Function2;
 
-import Ga.o_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
 
-import sa.B_2;
-
-public final class NotifyEventErrorCallback extends o_2<kotlin.Unit> implements p_2<Object, Object, kotlin.Unit> {
+public final class NotifyEventErrorCallback extends Lambda<kotlin.Unit> implements Function2<Object, Object, kotlin.Unit> {
     public final kotlin.jvm.functions.Function1 callback;
 
     public NotifyEventErrorCallback(kotlin.jvm.functions.Function1 callback) {
@@ -27,6 +24,6 @@ public final class NotifyEventErrorCallback extends o_2<kotlin.Unit> implements 
         if (callback != null) {
             callback.invoke(error);
         }
-        return B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,14 +1,12 @@
 package com.radiusnetworks.flybuy.sdk.notify.data.events;
 
-import Fa.l_2;
+import kotlin.jvm.functions.Function1;
 
-import Ga.o_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
 
-import sa.B_2;
-
-public final class NotifyEventErrorResumer extends o_2<kotlin.Unit> implements l_2<Object, kotlin.Unit> {
+public final class NotifyEventErrorResumer extends Lambda<kotlin.Unit> implements Function1<Object, kotlin.Unit> {
     public final kotlin.coroutines.Continuation continuation;
 
     public NotifyEventErrorResumer(kotlin.coroutines.Continuation<? super SdkError> continuation) {
@@ -22,6 +20,6 @@ public final class NotifyEventErrorResumer extends o_2<kotlin.Unit> implements l
         // Resumes the stored continuation with the error, so invoke at most once, because a
         // continuation may only be resumed once.
         continuation.resumeWith(error);
-        return B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package com.radiusnetworks.flybuy.sdk.notify.data.events;
 
-import Ga.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.radiusnetworks.flybuy.api.FlyBuyApi;
 import com.radiusnetworks.flybuy.api.model.NotifyEventData;
@@ -9,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 
-public final class NotifyEventRequest2 extends o_2<Call<JsonObject>> implements Fa.a_2<Call<JsonObject>> {
+public final class NotifyEventRequest2 extends Lambda<Call<JsonObject>> implements Function0<Call<JsonObject>> {
     public final NotifyEventData data;
 
     public NotifyEventRequest2(NotifyEventData data) {

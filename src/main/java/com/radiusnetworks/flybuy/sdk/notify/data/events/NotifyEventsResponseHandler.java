@@ -1,8 +1,8 @@
 package com.radiusnetworks.flybuy.sdk.notify.data.events;
 
-import Fa.l_2;
+import kotlin.jvm.functions.Function1;
 
-import Ga.o_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.radiusnetworks.flybuy.api.network.common.ApiEmptyResponse;
 import com.radiusnetworks.flybuy.api.network.common.ApiResponse;
@@ -12,13 +12,12 @@ import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import sa.B_2;
 
 /**
  * Deletes the sent events only on a success or empty response; any other response keeps them
  * stored.
  */
-public final class NotifyEventsResponseHandler extends o_2<kotlin.Unit> implements l_2<Object, kotlin.Unit> {
+public final class NotifyEventsResponseHandler extends Lambda<kotlin.Unit> implements Function1<Object, kotlin.Unit> {
     public final NotifyEventsContextHolder contextHolder;
     public final List events;
 
@@ -41,6 +40,6 @@ public final class NotifyEventsResponseHandler extends o_2<kotlin.Unit> implemen
                 Thread.currentThread().interrupt();
             }
         }
-        return B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

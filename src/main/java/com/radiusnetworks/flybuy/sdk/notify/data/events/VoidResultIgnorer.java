@@ -1,12 +1,12 @@
 package com.radiusnetworks.flybuy.sdk.notify.data.events;
 
-import Fa.l_2;
+import kotlin.jvm.functions.Function1;
 
-import Ga.o_2;
+import kotlin.jvm.internal.Lambda;
 
-import sa.B_2;
+import kotlin.Unit;
 
-public final class VoidResultIgnorer extends o_2 implements l_2 {
+public final class VoidResultIgnorer extends Lambda implements Function1 {
     /**
      * One shared instance is enough because the class holds no state.
      */
@@ -17,10 +17,10 @@ public final class VoidResultIgnorer extends o_2 implements l_2 {
     }
 
     /**
-     * Discards any argument, null included, and always returns B_2.a.
+     * Discards any argument, null included, and always returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object o) {
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

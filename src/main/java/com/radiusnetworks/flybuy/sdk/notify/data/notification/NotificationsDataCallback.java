@@ -1,17 +1,15 @@
 package com.radiusnetworks.flybuy.sdk.notify.data.notification;
 
-import Fa.p_2;
+import kotlin.jvm.functions.Function2;
 
-import Ga.o_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.radiusnetworks.flybuy.api.model.GetNotifyNotificationsResponse;
 import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
 import com.radiusnetworks.flybuy.sdk.notify.NotifyCompletionHandler;
 
-import sa.B_2;
-
-public final class NotificationsDataCallback extends o_2<kotlin.Unit> implements p_2<Object, Object, kotlin.Unit> {
-    public final p_2 callback;
+public final class NotificationsDataCallback extends Lambda<kotlin.Unit> implements Function2<Object, Object, kotlin.Unit> {
+    public final Function2 callback;
 
     public NotificationsDataCallback(NotifyCompletionHandler callback) {
         super(2);
@@ -27,6 +25,6 @@ public final class NotificationsDataCallback extends o_2<kotlin.Unit> implements
             // error is forwarded as is.
             callback.invoke(response != null ? response.getData() : null, error);
         }
-        return B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

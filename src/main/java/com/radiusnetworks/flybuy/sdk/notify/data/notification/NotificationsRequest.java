@@ -1,13 +1,14 @@
 package com.radiusnetworks.flybuy.sdk.notify.data.notification;
 
-import Ga.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.radiusnetworks.flybuy.api.FlyBuyApi;
 import com.radiusnetworks.flybuy.api.model.GetNotifyNotificationsResponse;
 
 import retrofit2.Call;
 
-public final class NotificationsRequest extends o_2<Call<GetNotifyNotificationsResponse>> implements Fa.a_2<Call<GetNotifyNotificationsResponse>> {
+public final class NotificationsRequest extends Lambda<Call<GetNotifyNotificationsResponse>> implements Function0<Call<GetNotifyNotificationsResponse>> {
     public final double latitude;
     public final double longitude;
     public final float radius;

@@ -1,16 +1,15 @@
 package com.radiusnetworks.flybuy.sdk.notify.data.notification;
 
-import Fa.l_2;
+import kotlin.jvm.functions.Function1;
 
-import Ga.o_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.radiusnetworks.flybuy.api.network.common.ApiResponse;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import sa.B_2;
 
-public final class NotificationsResponseHandler extends o_2<kotlin.Unit> implements l_2<Object, kotlin.Unit> {
+public final class NotificationsResponseHandler extends Lambda<kotlin.Unit> implements Function1<Object, kotlin.Unit> {
     public final NotificationsContextHolder contextHolder;
 
     public NotificationsResponseHandler(NotificationsContextHolder contextHolder) {
@@ -28,6 +27,6 @@ public final class NotificationsResponseHandler extends o_2<kotlin.Unit> impleme
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        return B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package com.radiusnetworks.flybuy.sdk.notify.data.notification;
 
-import Fa.l_2;
+import kotlin.jvm.functions.Function1;
 
-import Ga.o_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.radiusnetworks.flybuy.api.model.GetNotifyNotificationsResponse;
 
-public final class NotificationsResponseIdentity extends o_2 implements l_2 {
+public final class NotificationsResponseIdentity extends Lambda implements Function1 {
     public static final NotificationsResponseIdentity INSTANCE = new NotificationsResponseIdentity();
 
     public NotificationsResponseIdentity() {

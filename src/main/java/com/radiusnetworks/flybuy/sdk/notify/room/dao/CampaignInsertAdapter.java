@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.radiusnetworks.flybuy.api.model.NotifyCampaignRegionType;
 import com.radiusnetworks.flybuy.api.model.NotifyRepeatability;
@@ -32,7 +32,7 @@ public final class CampaignInsertAdapter extends androidx.room.EntityInsertionAd
         TimeConverters repeatabilityConverter = converters.converters;
         NotifyRepeatability repeatability = campaign.repeatability;
         repeatabilityConverter.getClass();
-        m_2.g(repeatability, "value");
+        Intrinsics.checkNotNullParameter(repeatability, "value");
         // Enums are stored by name(), so renaming a constant changes the stored text.
         statement.bindString(4, repeatability.name());
         Integer geofenceRadiusMeters = campaign.geofenceRadiusMeters;
@@ -62,7 +62,7 @@ public final class CampaignInsertAdapter extends androidx.room.EntityInsertionAd
         TimeConverters regionTypeConverter = converters.converters;
         NotifyCampaignRegionType regionType = campaign.regionType;
         regionTypeConverter.getClass();
-        m_2.g(regionType, "value");
+        Intrinsics.checkNotNullParameter(regionType, "value");
         statement.bindString(9, regionType.name());
         TimeConverters uuidConverter = converters.converters;
         UUID beaconUuid = campaign.beaconUuid;

@@ -21,7 +21,7 @@ public final class DeleteAllCampaignsCallable implements Callable {
                 // Marked successful only after the statement runs; if it throws, endTransaction
                 // rolls the delete back.
                 dao.database.setTransactionSuccessful();
-                kotlin.Unit result = sa.B_2.a;
+                kotlin.Unit result = kotlin.Unit.INSTANCE;
                 return result;
             } finally {
                 dao.database.endTransaction();

@@ -10,7 +10,7 @@ public final class DeleteAllTriggerEventsStatement extends androidx.room.SharedS
         super(notifyDatabase);
     }
 
-    @Override // androidx.room.G_2
+    @Override
     public final String createQuery() {
         return "DELETE FROM trigger_events";
     }

@@ -7,7 +7,7 @@ public final class DeleteTriggerEventByCampaignStatement extends androidx.room.S
         super(notifyDatabase);
     }
 
-    @Override // androidx.room.G_2
+    @Override
     public final String createQuery() {
         // Takes one bind, the campaignId. trigger_events is keyed by campaignId from version 4, so
         // at most one row goes.

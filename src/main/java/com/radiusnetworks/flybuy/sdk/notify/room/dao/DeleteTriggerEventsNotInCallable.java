@@ -3,6 +3,7 @@ package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Deletes every trigger event whose campaignId is not in campaignIds. The SQL text is rebuilt on
@@ -39,7 +40,7 @@ public final class DeleteTriggerEventsNotInCallable implements Callable {
         try {
             _stmt.executeUpdateDelete();
             this.dao.database.setTransactionSuccessful();
-            return sa.B_2.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.room.EntityInsertionAdapter;
 
@@ -35,7 +35,7 @@ public final class EventInsertionAdapter extends EntityInsertionAdapter {
         Event event = (Event) entity;
         statement.bindString(1, event.guid);
         EventName eventName = event.name;
-        m_2.g(eventName, "value");
+        Intrinsics.checkNotNullParameter(eventName, "value");
         // The enum is stored by constant name, so renaming a constant changes what gets written.
         statement.bindString(2, eventName.name());
         OffsetDateTime offsetDateTime = event.occurredAt;
@@ -48,10 +48,10 @@ public final class EventInsertionAdapter extends EntityInsertionAdapter {
         }
         statement.bindLong(4, event.eventIndex);
         Map map = event.params;
-        m_2.g(map, "value");
+        Intrinsics.checkNotNullParameter(map, "value");
         // params is stored as a JSON string, with a new Gson built for each row.
         String it2 = new Gson().toJson(map);
-        m_2.f(it2, "toJson(...)");
+        Intrinsics.checkNotNullExpressionValue(it2, "toJson(...)");
         statement.bindString(5, it2);
     }
 }

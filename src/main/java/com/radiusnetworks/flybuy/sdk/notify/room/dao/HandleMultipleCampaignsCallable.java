@@ -3,6 +3,7 @@ package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.Campaign;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Passes the whole campaigns array to campaignDeleteAdapter inside one transaction. A throw leaves
@@ -24,7 +25,7 @@ public final class HandleMultipleCampaignsCallable implements Callable {
         try {
             this.dao.campaignDeleteAdapter.handleMultiple(this.campaigns);
             this.dao.database.setTransactionSuccessful();
-            return sa.B_2.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

@@ -3,6 +3,7 @@ package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.Notification;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Applies all notification updates in one transaction. An exception from any of them rolls back
@@ -23,7 +24,7 @@ public final class NotificationUpdateCallable implements Callable {
         try {
             this.dao.clearStatement.handleMultiple(this.notifications);
             this.dao.database.setTransactionSuccessful();
-            return sa.B_2.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

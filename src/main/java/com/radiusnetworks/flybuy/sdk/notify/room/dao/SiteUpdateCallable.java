@@ -3,6 +3,7 @@ package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.Site;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Updates all given sites in one transaction. If any update throws, none are kept.
@@ -22,7 +23,7 @@ public final class SiteUpdateCallable implements Callable {
         try {
             this.dao.siteUpdateAdapter.handleMultiple(this.sites);
             this.dao.database.setTransactionSuccessful();
-            return sa.B_2.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

@@ -1,6 +1,7 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Runs the shared delete-all statement inside a transaction.
@@ -20,7 +21,7 @@ public final class TriggerEventDeleteAllCallable implements Callable {
             try {
                 acquire.executeUpdateDelete();
                 this.dao.database.setTransactionSuccessful();
-                return sa.B_2.a;
+                return Unit.INSTANCE;
             } finally {
                 this.dao.database.endTransaction();
             }

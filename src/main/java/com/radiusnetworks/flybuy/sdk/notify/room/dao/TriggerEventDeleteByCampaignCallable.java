@@ -1,6 +1,7 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Deletes the trigger events of one campaign inside a transaction.
@@ -24,7 +25,7 @@ public final class TriggerEventDeleteByCampaignCallable implements Callable {
             try {
                 acquire.executeUpdateDelete();
                 this.dao.database.setTransactionSuccessful();
-                return sa.B_2.a;
+                return Unit.INSTANCE;
             } finally {
                 this.dao.database.endTransaction();
             }

@@ -4,6 +4,7 @@ import com.radiusnetworks.flybuy.sdk.notify.room.TimeConverters;
 
 import java.time.Instant;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Runs updateStatement inside a transaction, with lastTriggeredAt as placeholder 1 and campaignId
@@ -39,7 +40,7 @@ public final class TriggerEventDeleteCallable implements Callable {
             try {
                 acquire.executeUpdateDelete();
                 this.dao.database.setTransactionSuccessful();
-                return sa.B_2.a;
+                return Unit.INSTANCE;
             } finally {
                 this.dao.database.endTransaction();
             }

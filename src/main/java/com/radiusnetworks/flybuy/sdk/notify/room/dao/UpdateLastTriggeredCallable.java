@@ -22,7 +22,7 @@ public final class UpdateLastTriggeredCallable implements Callable {
             try {
                 _stmt.executeUpdateDelete();
                 this.dao.database.setTransactionSuccessful();
-                unit = sa.B_2.a;
+                unit = kotlin.Unit.INSTANCE;
             } finally {
                 this.dao.database.endTransaction();
             }

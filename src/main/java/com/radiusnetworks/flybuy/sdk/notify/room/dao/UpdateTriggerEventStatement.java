@@ -7,7 +7,7 @@ public final class UpdateTriggerEventStatement extends androidx.room.SharedSQLit
         super(notifyDatabase);
     }
 
-    @Override // androidx.room.G_2
+    @Override
     public final String createQuery() {
         // Bind 1 is lastTriggeredAt and bind 2 is campaignId. If no row has that campaignId,
         // nothing changes.

@@ -1,15 +1,15 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.database;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Backfill for version 4. It marks beacon campaigns and copies beaconMajor from their area of
  * interest before the notification inserts, which filter on regionType.
  */
 public final class BeaconRegionBackfillCallback implements androidx.room.migration.AutoMigrationSpec {
-    @Override // X0.a_2
+    @Override
     public final void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
-        m_2.g(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         androidx.room.migration.AutoMigrationSpec.super.onPostMigrate(db);
         db.execSQL("UPDATE campaigns  SET regionType = 'beacon'  WHERE targetingType in ('beacon_site', 'beacon_area_of_interest');");
         db.execSQL("UPDATE campaigns   SET beaconMajor = a.beaconMajor  FROM areas_of_interest as a  WHERE campaigns.interestAreaId = a.id;");

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.database;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Migration1To2 extends androidx.room.migration.Migration {
 
@@ -10,7 +10,7 @@ public final class Migration1To2 extends androidx.room.migration.Migration {
 
     @Override
     public final void migrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
-        m_2.g(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
 
 
         // campaigns is rebuilt by rename, copy and drop, so beaconTriggeredAt is left out of the

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.database;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Migration2To3 extends androidx.room.migration.Migration {
 
@@ -11,7 +11,7 @@ public final class Migration2To3 extends androidx.room.migration.Migration {
 
     @Override
     public final void migrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
-        m_2.g(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
 
 
         // Both columns are NOT NULL, so the DEFAULT is needed to fill existing rows, which all get

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.database;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -16,7 +16,7 @@ public final class NotifyDatabaseProvider {
      * database only once.
      */
     public final NotifyDatabase getInstance(Context context) {
-        m_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         NotifyDatabase notifyDatabase = NotifyDatabase.instance;
         if (notifyDatabase == null) {
             synchronized (this) {
@@ -38,7 +38,7 @@ public final class NotifyDatabaseProvider {
      */
     public final NotifyDatabase createDatabase(Context context) {
         Context applicationContext = context.getApplicationContext();
-        m_2.f(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Built from the application context, so the static instance keeps no shorter-lived
         // Context.
         NotifyDatabase notifyDatabase = (NotifyDatabase) Room.databaseBuilder(applicationContext, NotifyDatabase.class, "notify_db")
@@ -46,7 +46,7 @@ public final class NotifyDatabaseProvider {
         NotifyDatabase.instance = notifyDatabase;
 
         try {
-            m_2.d(notifyDatabase);
+            Intrinsics.checkNotNull(notifyDatabase);
             notifyDatabase.getOpenHelper().getWritableDatabase();
         } catch (Exception ex) {
 
@@ -54,7 +54,7 @@ public final class NotifyDatabaseProvider {
 
 
             RoomDatabase openedDatabase = NotifyDatabase.instance;
-            m_2.d(openedDatabase);
+            Intrinsics.checkNotNull(openedDatabase);
             // The helper is closed before the file is deleted.
             openedDatabase.getOpenHelper().close();
 
@@ -64,17 +64,17 @@ public final class NotifyDatabaseProvider {
             if (SQLiteDatabase.deleteDatabase(context.getDatabasePath("notify_db"))) {
 
                 applicationContext = context.getApplicationContext();
-                m_2.f(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 notifyDatabase = (NotifyDatabase) Room.databaseBuilder(applicationContext, NotifyDatabase.class, "notify_db")
                         .addMigrations(NotifyDatabase.migrationTwo).addMigrations(NotifyDatabase.migrationThree).fallbackToDestructiveMigration().build();
                 NotifyDatabase.instance = notifyDatabase;
-                m_2.d(notifyDatabase);
+                Intrinsics.checkNotNull(notifyDatabase);
                 notifyDatabase.getOpenHelper().getWritableDatabase();
             }
         }
 
         notifyDatabase = NotifyDatabase.instance;
-        m_2.d(notifyDatabase);
+        Intrinsics.checkNotNull(notifyDatabase);
         return notifyDatabase;
     }
 }

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.domain;
 
-import Ga.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.Clock;
 import java.time.LocalDate;
@@ -10,8 +10,8 @@ import java.time.LocalTime;
 public abstract class CampaignWindowChecker {
 
     public static final boolean isWithinCampaignWindow(Campaign campaign, Clock clock) {
-        m_2.g(campaign, "<this>");
-        m_2.g(clock, "clock");
+        Intrinsics.checkNotNullParameter(campaign, "<this>");
+        Intrinsics.checkNotNullParameter(clock, "clock");
         LocalDateTime now = LocalDateTime.now(clock);
         // startDay and endDay must be ISO dates such as 2024-03-01, or parsing throws
         // DateTimeParseException.
