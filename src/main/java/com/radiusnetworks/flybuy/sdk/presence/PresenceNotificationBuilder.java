@@ -35,13 +35,13 @@ public final class PresenceNotificationBuilder extends Lambda implements Functio
                                 .bigText(this.service.getString(PresenceStringResources.notificationTextResId))
                                 .setBigContentTitle(this.service.getString(PresenceStringResources.notificationTitleResId)))
                 .setOngoing(true)
-                .setPriority(-1)
+                .setPriority(NotificationCompat.PRIORITY_LOW)
                 .setWhen(System.currentTimeMillis());
 
         Context context = this.service;
         // This setting is applied only on API level 31 and above.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder.setForegroundServiceBehavior(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            builder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE);
         }
 
         // An app without a launch activity gets a notification with no tap action.
@@ -51,7 +51,7 @@ public final class PresenceNotificationBuilder extends Lambda implements Functio
             launchIntent.setAction("com.radiusnetworks.flybuy.ACTION_PRESENCE_NOTIFICATION_CLICKED");
             // The flags are FLAG_IMMUTABLE and FLAG_UPDATE_CURRENT. With request code 0, a later
             // build reuses the same pending intent and updates its extras.
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, launchIntent, 67108864 | 134217728));
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         }
 
         int icon = PresenceIconResources.iconResId;
@@ -61,7 +61,7 @@ public final class PresenceNotificationBuilder extends Lambda implements Functio
         serviceIntent.putExtra("extra_presence_service_stop_advertising", true);
         // This intent uses FLAG_IMMUTABLE only, so repeated builds match the existing pending
         // intent and keep its original extras.
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, serviceIntent, 67108864);
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, serviceIntent, PendingIntent.FLAG_IMMUTABLE);
         Intrinsics.checkNotNullExpressionValue(pendingIntent, "getService(...)");
 
         builder.addAction(icon, label, pendingIntent);

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import com.google.android.gms.location.GeofenceStatusCodes;
 import com.google.gson.Gson;
 import com.radiusnetworks.flybuy.sdk.notify.NotificationInfo;
+import com.radiusnetworks.flybuy.sdk.notify.NotifyManager;
 import com.radiusnetworks.flybuy.sdk.notify.NotifyStringIds;
 
 public abstract class GeofenceUtilsKt {
@@ -25,10 +27,11 @@ public abstract class GeofenceUtilsKt {
         if (notificationInfo != null) {
             intent.putExtra("EXTRA_NOTIFICATION_INFO", new Gson().toJson(notificationInfo));
         }
-        // FLAG_UPDATE_CURRENT, plus FLAG_MUTABLE from API 31 on
-        return PendingIntent.getBroadcast(context, 0, //Request code
+        return PendingIntent.getBroadcast(context, NotifyManager.PENDING_INTENT_GEOFENCE_REQUEST_CODE,
                 intent,
-                Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                        ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE
+                        : PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -37,9 +40,9 @@ public abstract class GeofenceUtilsKt {
      */
     public static final String getGeofenceMessage(Context context, Integer code) {
         return context.getResources()
-                .getString(code == null || code.intValue() != 1000
-                ? code == null || code.intValue() != 1001
-                ? code == null || code.intValue() != 1002 ? NotifyStringIds.fourthId
+                .getString(code == null || code.intValue() != GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE
+                ? code == null || code.intValue() != GeofenceStatusCodes.GEOFENCE_TOO_MANY_GEOFENCES
+                ? code == null || code.intValue() != GeofenceStatusCodes.GEOFENCE_TOO_MANY_PENDING_INTENTS ? NotifyStringIds.fourthId
                 : NotifyStringIds.thirdId : NotifyStringIds.secondId
                 : NotifyStringIds.firstId);
     }

@@ -89,7 +89,7 @@ internal suspend fun addCampaignGeofence(
     // PendingIntent. FLAG_UPDATE_CURRENT reuses it rather than creating another.
     val geofencePendingIntent = PendingIntent.getBroadcast(
         manager.applicationContext,
-        5141338, intent, flags
+        NotifyManager.PENDING_INTENT_CAMPAIGN_GEOFENCE_REQUEST_CODE, intent, flags
     )
 
     val geofencingClient = LocationServices.getGeofencingClient(manager.applicationContext)

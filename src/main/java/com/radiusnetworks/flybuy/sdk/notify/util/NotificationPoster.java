@@ -17,6 +17,7 @@ import com.radiusnetworks.flybuy.sdk.logging.LogExtensionsKt;
 import com.radiusnetworks.flybuy.sdk.notify.NotificationInfo;
 import com.radiusnetworks.flybuy.sdk.notify.NotifyColorIds;
 import com.radiusnetworks.flybuy.sdk.notify.NotifyDrawableIds;
+import com.radiusnetworks.flybuy.sdk.notify.NotifyManager;
 import com.radiusnetworks.flybuy.sdk.notify.NotifyStringIds;
 import com.radiusnetworks.flybuy.sdk.notify.model.ContentNotification;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.Campaign;
@@ -48,8 +49,7 @@ public abstract class NotificationPoster {
         ContentNotification content = campaign.content.notification;
         Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launchIntentForPackage != null) {
-            // SINGLE_TOP | NEW_TASK | CLEAR_TOP | CLEAR_TASK
-            launchIntentForPackage.setFlags(872448000);
+            launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // The pending intent uses campaignId as its request code, so FLAG_UPDATE_CURRENT only
             // replaces this campaign's extras and not another campaign's.
             Bundle bundle = new Bundle();
@@ -70,10 +70,9 @@ public abstract class NotificationPoster {
         } else {
             launchIntentForPackage = null;
         }
-        // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        PendingIntent activity = PendingIntent.getActivity(context, campaign.campaignId, launchIntentForPackage, 201326592);
+        PendingIntent activity = PendingIntent.getActivity(context, campaign.campaignId, launchIntentForPackage, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Carries the campaign group key that the scan below matches.
-        Notification notification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").setSmallIcon(NotifyDrawableIds.firstId).setColor(ContextCompat.getColor(context, NotifyColorIds.firstId)).setContentTitle(content.title).setContentText(content.body).setStyle(new NotificationCompat.BigTextStyle().bigText(content.body).setBigContentTitle(content.title)).setContentIntent(activity).setAutoCancel(true).setPriority(0).setDefaults(-1).setWhen(System.currentTimeMillis()).setGroup("com.radiusnetworks.flybuy.sdk.notify.CAMPAIGN_NOTIFICATION_GROUP").setGroupAlertBehavior(0).build();
+        Notification notification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").setSmallIcon(NotifyDrawableIds.firstId).setColor(ContextCompat.getColor(context, NotifyColorIds.firstId)).setContentTitle(content.title).setContentText(content.body).setStyle(new NotificationCompat.BigTextStyle().bigText(content.body).setBigContentTitle(content.title)).setContentIntent(activity).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_DEFAULT).setDefaults(NotificationCompat.DEFAULT_ALL).setWhen(System.currentTimeMillis()).setGroup("com.radiusnetworks.flybuy.sdk.notify.CAMPAIGN_NOTIFICATION_GROUP").setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_ALL).build();
         Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         // The tag plus campaignId gives one notification per campaign, and reposting the same
         // campaign replaces it.
@@ -93,11 +92,11 @@ public abstract class NotificationPoster {
             Notification summaryNotification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").setContentTitle(context.getString(NotifyStringIds.seventhId)).setContentText(context.getString(NotifyStringIds.sixthId)).setSmallIcon(NotifyDrawableIds.firstId).setGroup("com.radiusnetworks.flybuy.sdk.notify.CAMPAIGN_NOTIFICATION_GROUP").setGroupSummary(true).build();
             Intrinsics.checkNotNullExpressionValue(summaryNotification, "build(...)");
             // Fixed tag and id 0 keep a single summary, which later calls update in place.
-            notificationManager.notify("flybuy_notify_campaign_group", 0, summaryNotification);
+            notificationManager.notify("flybuy_notify_campaign_group", NotifyManager.NOTIFY_CAMPAIGN_NOTIFICATION_GROUP_ID, summaryNotification);
             return;
         }
         // At most one group member is active, so any earlier summary is removed.
-        notificationManager.cancel("flybuy_notify_campaign_group", 0);
+        notificationManager.cancel("flybuy_notify_campaign_group", NotifyManager.NOTIFY_CAMPAIGN_NOTIFICATION_GROUP_ID);
     }
 
     public static final void showGeofenceNotification(
@@ -117,8 +116,7 @@ public abstract class NotificationPoster {
         }
         Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launchIntentForPackage != null) {
-            // SINGLE_TOP | NEW_TASK | CLEAR_TOP | CLEAR_TASK
-            launchIntentForPackage.setFlags(872448000);
+            launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             Bundle bundle = new Bundle();
             // Data entries go in first, so message_source and extra_notify_site_id written after
             // them override same-named keys.
@@ -134,14 +132,13 @@ public abstract class NotificationPoster {
         } else {
             launchIntentForPackage = null;
         }
-        // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        PendingIntent activity = PendingIntent.getActivity(context, 0, launchIntentForPackage, 201326592);
+        PendingIntent activity = PendingIntent.getActivity(context, 0, launchIntentForPackage, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // The pending intent always uses request code 0, so each new geofence notification's
         // extras replace the previous ones.
-        Notification notification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").setSmallIcon(NotifyDrawableIds.firstId).setColor(ContextCompat.getColor(context, NotifyColorIds.firstId)).setContentTitle(notificationInfo.getTitle()).setContentText(notificationInfo.getMessage()).setStyle(new NotificationCompat.BigTextStyle().bigText(notificationInfo.getMessage()).setBigContentTitle(notificationInfo.getTitle())).setContentIntent(activity).setAutoCancel(true).setPriority(0).setWhen(System.currentTimeMillis()).build();
+        Notification notification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").setSmallIcon(NotifyDrawableIds.firstId).setColor(ContextCompat.getColor(context, NotifyColorIds.firstId)).setContentTitle(notificationInfo.getTitle()).setContentText(notificationInfo.getMessage()).setStyle(new NotificationCompat.BigTextStyle().bigText(notificationInfo.getMessage()).setBigContentTitle(notificationInfo.getTitle())).setContentIntent(activity).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_DEFAULT).setWhen(System.currentTimeMillis()).build();
         Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         // The fixed tag and id make every geofence notification replace the last one, whatever the
         // site.
-        notificationManager.notify("flybuy_notify", 5141337, notification);
+        notificationManager.notify("flybuy_notify", NotifyManager.NOTIFICATION_ID_FLYBUY_NOTIFY, notification);
     }
 }
