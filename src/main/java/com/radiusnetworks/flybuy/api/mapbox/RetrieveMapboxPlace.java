@@ -20,11 +20,10 @@ public final class RetrieveMapboxPlace extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Retrofit retrofit2 = MapboxClient.retrofit;
-        if (retrofit2 == null) {
+        Retrofit retrofit = MapboxClient.retrofit;
+        if (retrofit == null) {
             Intrinsics.throwUninitializedPropertyAccessException("retrofit");
-            retrofit2 = null;
         }
-        return retrofit2.create(MapboxService.class).retrievePlace(this.placeId);
+        return retrofit.create(MapboxService.class).retrievePlace(this.placeId);
     }
 }

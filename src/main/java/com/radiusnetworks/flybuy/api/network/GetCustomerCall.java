@@ -20,11 +20,10 @@ public final class GetCustomerCall extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Retrofit retrofit2 = ApiClient.retrofit;
-        if (retrofit2 == null) {
+        Retrofit retrofit = ApiClient.retrofit;
+        if (retrofit == null) {
             Intrinsics.throwUninitializedPropertyAccessException("retrofit");
-            retrofit2 = null;
         }
-        return retrofit2.create(ApiService.class).getCustomer(this.customerId);
+        return retrofit.create(ApiService.class).getCustomer(this.customerId);
     }
 }

@@ -20,13 +20,12 @@ public final class NearbyLocationCall extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Retrofit retrofit2 = ApiClient.retrofit;
-        if (retrofit2 == null) {
+        Retrofit retrofit = ApiClient.retrofit;
+        if (retrofit == null) {
             Intrinsics.throwUninitializedPropertyAccessException("retrofit");
-            retrofit2 = null;
         }
         // Coordinates become strings through String.valueOf, so 42.3 is "42.3" but a value under
         // 0.001, such as 0.0001, becomes "1.0E-4".
-        return retrofit2.create(ApiService.class).getNearbyLocations(String.valueOf(this.latitude), String.valueOf(this.longitude), this.radius);
+        return retrofit.create(ApiService.class).getNearbyLocations(String.valueOf(this.latitude), String.valueOf(this.longitude), this.radius);
     }
 }

@@ -26,13 +26,12 @@ public final class NearbySearchCall extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Retrofit retrofit2 = ApiClient.retrofit;
-        if (retrofit2 == null) {
+        Retrofit retrofit = ApiClient.retrofit;
+        if (retrofit == null) {
             Intrinsics.throwUninitializedPropertyAccessException("retrofit");
-            retrofit2 = null;
         }
         // Coordinates go through String.valueOf, so 0.0001 becomes "1.0E-4"; limit, offset and
         // filter may be null and are passed unchanged, as is the float radius.
-        return retrofit2.create(ApiService.class).searchNearby(String.valueOf(this.latitude), String.valueOf(this.longitude), this.radius, this.limit, this.offset, this.filter);
+        return retrofit.create(ApiService.class).searchNearby(String.valueOf(this.latitude), String.valueOf(this.longitude), this.radius, this.limit, this.offset, this.filter);
     }
 }

@@ -28,11 +28,10 @@ public final class SearchCall extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Retrofit retrofit2 = ApiClient.retrofit;
-        if (retrofit2 == null) {
+        Retrofit retrofit = ApiClient.retrofit;
+        if (retrofit == null) {
             Intrinsics.throwUninitializedPropertyAccessException("retrofit");
-            retrofit2 = null;
         }
-        return retrofit2.create(ApiService.class).search(this.query, this.page, this.pageSize, this.filter, this.includeClosed);
+        return retrofit.create(ApiService.class).search(this.query, this.page, this.pageSize, this.filter, this.includeClosed);
     }
 }

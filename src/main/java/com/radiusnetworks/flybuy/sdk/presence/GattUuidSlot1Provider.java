@@ -20,12 +20,12 @@ public final class GattUuidSlot1Provider extends Lambda implements Function0 {
     public final Object invoke() {
         // GATT UUID with its leading 32-bit value incremented by one
         byte[] bytes = UuidExtensionsKt.toByteArray(this.locator.getGattUUID$sdk());
-        byte[] int1 = HexUtilKt.toByteArray(HexUtilKt.getIntAt(bytes, 0) + 1);
+        byte[] leadingBytes = HexUtilKt.toByteArray(HexUtilKt.getIntAt(bytes, 0) + 1);
 
         // Only the first four bytes change. Int addition wraps, so 0xFFFFFFFF becomes 0, and the
         // result always differs from the slot 2 UUID.
         for (int i = 0; i < 4; ++i) {
-            bytes[i] = int1[i];
+            bytes[i] = leadingBytes[i];
         }
 
         return new UUID(HexUtilKt.getLongAt(bytes, 0), HexUtilKt.getLongAt(bytes, 8));

@@ -20,10 +20,10 @@ public final class GattUuidSlot2Provider extends Lambda implements Function0 {
     public final Object invoke() {
         // GATT UUID with its leading 32-bit value incremented by two
         byte[] bytes = UuidExtensionsKt.toByteArray(this.locator.getGattUUID$sdk());
-        byte[] int1 = HexUtilKt.toByteArray(HexUtilKt.getIntAt(bytes, 0) + 2);
+        byte[] leadingBytes = HexUtilKt.toByteArray(HexUtilKt.getIntAt(bytes, 0) + 2);
 
         for (int i = 0; i < 4; ++i) {
-            bytes[i] = int1[i];
+            bytes[i] = leadingBytes[i];
         }
 
         return new UUID(HexUtilKt.getLongAt(bytes, 0), HexUtilKt.getLongAt(bytes, 8));

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.regex.Matcher;
 
 public final class LinkParser {
-    // Maps each match's second group to its first group.
+    // Maps each link's rel (the second group) to its URL (the first group).
     public static final LinkedHashMap<String, String> parseLinks(LinkParser parser, String str) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         Matcher matcher = ApiSuccessResponse.LINK_PATTERN.matcher(str);
@@ -14,12 +14,12 @@ public final class LinkParser {
             // groupCount depends on the pattern, not the match, so a pattern without exactly two
             // groups yields an empty map.
             if (matcher.groupCount() == 2) {
-                String group = matcher.group(2);
-                Intrinsics.checkNotNullExpressionValue(group, "group(...)");
-                String group2 = matcher.group(1);
-                Intrinsics.checkNotNullExpressionValue(group2, "group(...)");
+                String rel = matcher.group(2);
+                Intrinsics.checkNotNullExpressionValue(rel, "group(...)");
+                String url = matcher.group(1);
+                Intrinsics.checkNotNullExpressionValue(url, "group(...)");
                 // A repeated key keeps its first position but takes the later value.
-                map.put(group, group2);
+                map.put(rel, url);
             }
         }
         return map;

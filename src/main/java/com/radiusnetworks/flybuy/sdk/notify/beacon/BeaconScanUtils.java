@@ -92,24 +92,24 @@ public abstract class BeaconScanUtils {
                     final UUID uuid = new UUID(bb.getLong(), bb.getLong());
                     // Reversing then summing little-endian reads the two bytes big-endian: bytes
                     // 18-19 of 1 and 44 give 1*256+44 = 300, matching toScanFilter.
-                    final byte[] bytes2 = new byte[]{bytes[19], bytes[18]};
-                    Intrinsics.checkNotNullParameter(bytes2, "<this>");
+                    final byte[] majorBytes = new byte[]{bytes[19], bytes[18]};
+                    Intrinsics.checkNotNullParameter(majorBytes, "<this>");
                     // Little-endian sum of the reversed bytes.
                     int major = 0;
                     int index = 0;
                     for (int i = 0; i < 2; i++) {
-                        byte element = bytes2[i];
+                        byte element = majorBytes[i];
                         int position = index++;
                         if (position < 4) {
                             major += (element & 255) << position * 8;
                         }
                     }
-                    final byte[] bytes3 = new byte[]{bytes[21], bytes[20]};
-                    Intrinsics.checkNotNullParameter(bytes3, "<this>");
+                    final byte[] minorBytes = new byte[]{bytes[21], bytes[20]};
+                    Intrinsics.checkNotNullParameter(minorBytes, "<this>");
                     int minor = 0;
                     index = 0;
                     for (int i = 0; i < 2; i++) {
-                        byte element = bytes3[i];
+                        byte element = minorBytes[i];
                         int position = index++;
                         if (position < 4) {
                             minor += (element & 255) << position * 8;

@@ -5,7 +5,7 @@ import android.content.Context
 import com.radiusnetworks.flybuy.sdk.notify.NotificationInfo
 import com.radiusnetworks.flybuy.sdk.notify.NotifyManager
 
-// Kotlin names for the Java helpers in GeofenceUtilsKt and GeofenceUtilsKt2.
+// Kotlin names for the Java helpers in GeofenceUtilsKt, and removeCampaignGeofences as an extension.
 
 internal fun getGeofenceMessage(context: Context, code: Int?): String =
     GeofenceUtilsKt.getGeofenceMessage(context, code)

@@ -68,28 +68,20 @@ public final class CampaignSelector {
         Iterable iterable = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new CampaignSiteCollector(this).collect(continuation));
         ArrayList list = new ArrayList<>();
         for (Object element : iterable) {
-            Object item;
-            Object entry = item = element;
-            Pair pair = (Pair) item;
+            Pair pair = (Pair) element;
             // Both must hold: inside the campaign window at the clock's current time, and region
             // type geofence.
             if (CampaignWindowChecker.isWithinCampaignWindow((Campaign) pair.getFirst(), clock) && ((Campaign) pair.getFirst()).regionType == NotifyCampaignRegionType.geofence) {
-                list.add(entry);
+                list.add(element);
             }
         }
         ArrayList result = new ArrayList<>();
         for (Pair pair : (ArrayList<Pair>) list) {
             Site site = (Site) pair.getSecond();
-            Pair pair1;
             // A campaign without a site is dropped rather than returned with a null site, so every
             // Site in the result is present.
-            if (site == null) {
-                pair1 = null;
-            } else {
-                pair1 = new Pair<>(pair.getFirst(), site);
-            }
-            if (pair1 != null) {
-                result.add(pair1);
+            if (site != null) {
+                result.add(new Pair<>(pair.getFirst(), site));
             }
         }
         return result;
@@ -104,14 +96,10 @@ public final class CampaignSelector {
         Iterable iterable = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new CampaignSiteCollector(this).collect(continuation));
         ArrayList list = new ArrayList<>();
         for (Object element : iterable) {
-            Object item;
-            Object entry = item = element;
-            Campaign campaign = (Campaign) ((Pair) item).getFirst();
+            Campaign campaign = (Campaign) ((Pair) element).getFirst();
             boolean inWindow = CampaignWindowChecker.isWithinCampaignWindow(campaign, clock);
-            NotifyCampaignRegionType regionType = campaign.regionType;
-            NotifyCampaignRegionType beacon = NotifyCampaignRegionType.beacon;
             boolean wasSent = false;
-            int isBeacon = regionType == beacon ? 1 : 0;
+            boolean isBeacon = campaign.regionType == NotifyCampaignRegionType.beacon;
             NotifyRepeatability repeatability = campaign.repeatability;
             // Repeatability is checked for every campaign, even non-beacon ones, so a value other
             // than daily or once throws here whatever the region type.
@@ -132,8 +120,8 @@ public final class CampaignSelector {
             }
             // All three must hold: inside the window, beacon type and not yet sent within its
             // repeatability.
-            if (inWindow && isBeacon != 0 && !wasSent) {
-                list.add(entry);
+            if (inWindow && isBeacon && !wasSent) {
+                list.add(element);
             }
         }
         // Sites are discarded here; only the campaigns are returned.

@@ -18,7 +18,7 @@ class SendEventsBlock(
     suspend operator fun invoke() {
         executeApi(
             syncer.applicationContext,
-            NotifyEventRequest2(data),
+            NotifyEventApiRequest(data),
             VoidResultIgnorer.INSTANCE,
             NotifyEventsResponseHandler(syncer, events),
             NotifyEventErrorCallback(onError)

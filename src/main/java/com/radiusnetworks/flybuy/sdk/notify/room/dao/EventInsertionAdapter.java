@@ -50,8 +50,8 @@ public final class EventInsertionAdapter extends EntityInsertionAdapter {
         Map map = event.params;
         Intrinsics.checkNotNullParameter(map, "value");
         // params is stored as a JSON string, with a new Gson built for each row.
-        String it2 = new Gson().toJson(map);
-        Intrinsics.checkNotNullExpressionValue(it2, "toJson(...)");
-        statement.bindString(5, it2);
+        String json = new Gson().toJson(map);
+        Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
+        statement.bindString(5, json);
     }
 }

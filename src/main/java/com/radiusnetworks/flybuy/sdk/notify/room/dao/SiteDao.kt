@@ -9,5 +9,3 @@ interface SiteDao {
 
     suspend fun deleteAll()
 }
-
-interface SiteDao2 : SiteDao

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 /** The site update that SitesContinuation resumes, done by SiteUpdater. */
 public final class SiteDaoDefaults {
-    public static Object updateSites(SiteDao2 dao, Site[] sites, Continuation<? super kotlin.Unit> continuation) {
+    public static Object updateSites(SiteDao dao, Site[] sites, Continuation<? super kotlin.Unit> continuation) {
         return SiteUpdater.INSTANCE.updateSites(dao, sites, continuation);
     }
 }

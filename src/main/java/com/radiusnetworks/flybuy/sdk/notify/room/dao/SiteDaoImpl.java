@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Site DAO. Its adapters and statements are created once per database and shared by the callables.
  */
-public final class SiteDaoImpl implements SiteDao2 {
+public final class SiteDaoImpl implements SiteDao {
     public final RoomDatabase database;
     public final SiteInsertAdapter siteInsertionAdapter;
     public final SiteUpdateAdapter siteUpdateAdapter;

@@ -12,7 +12,7 @@ class SitesContinuation(
 ) : ContinuationImpl(completion = completion) {
     var result: Any? = null
     var labelState: Int = 0
-    var dao: SiteDao2? = null
+    var dao: SiteDao? = null
     var sites: Array<Site>? = null
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result

@@ -14,7 +14,6 @@ import com.radiusnetworks.flybuy.sdk.notify.room.dao.EventDao;
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.NotificationDao;
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.NotificationDaoImpl;
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.SiteDao;
-import com.radiusnetworks.flybuy.sdk.notify.room.dao.SiteDao2;
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.SiteDaoImpl;
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.TriggerEventDao;
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.TriggerEventDaoImpl;
@@ -198,7 +197,7 @@ public final class NotifyDatabase_Impl extends NotifyDatabase {
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         _typeConvertersMap.put(TriggerEventDao.class, Collections.emptyList());
         _typeConvertersMap.put(CampaignDao.class, Collections.emptyList());
-        _typeConvertersMap.put(SiteDao2.class, Collections.emptyList());
+        _typeConvertersMap.put(SiteDao.class, Collections.emptyList());
         _typeConvertersMap.put(EventDao.class, Collections.emptyList());
         _typeConvertersMap.put(NotificationDao.class, Collections.emptyList());
         return _typeConvertersMap;

@@ -10,10 +10,10 @@ import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 
-public final class NotifyEventRequest2 extends Lambda<Call<JsonObject>> implements Function0<Call<JsonObject>> {
+public final class NotifyEventApiRequest extends Lambda<Call<JsonObject>> implements Function0<Call<JsonObject>> {
     public final NotifyEventData data;
 
-    public NotifyEventRequest2(NotifyEventData data) {
+    public NotifyEventApiRequest(NotifyEventData data) {
         // The 0 matches the zero-argument invoke below.
         super(0);
         this.data = data;

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders filters by proximityToSite alone; no other field breaks ties.
  */
-public final class OrderIdComparator implements Comparator<LocationFilter> {
+public final class ProximityToSiteComparator implements Comparator<LocationFilter> {
 
     @Override
     public int compare(LocationFilter obj1, LocationFilter obj2) {
