@@ -8,8 +8,8 @@ public final class ApiCache {
     public final okhttp3.Cache cache;
     public final boolean cacheEnabled = false;
 
-    public ApiCache(String str, File file) {
+    public ApiCache(String baseUrl, File cacheDir) {
         // The cache lives in a fixed subfolder of the given directory, capped at CACHE_SIZE_BYTES.
-        this.cache = new okhttp3.Cache(new File(file.getAbsolutePath(), "com.radiusnetworks.flybuy.sdk.api"), CACHE_SIZE_BYTES.longValue());
+        this.cache = new okhttp3.Cache(new File(cacheDir.getAbsolutePath(), "com.radiusnetworks.flybuy.sdk.api"), CACHE_SIZE_BYTES.longValue());
     }
 }

@@ -27,7 +27,7 @@ class ApiSuccessResponse<T>(
 
     /** The Link header's URLs by their rel, e.g. "next". */
     val links: Map<String, String> by lazy {
-        linkHeader?.let { LinkParser.parseLinks(LinkParser(), it) } ?: emptyMap()
+        linkHeader?.let { LinkParser.parseLinks(it) } ?: emptyMap()
     }
 
     /** The page number of the "next" link, or null on the last page. */

@@ -23,7 +23,7 @@ public final class ApiResponseFactory {
      * with a null body.
      */
     public static ApiResponse fromResponse(Response response) throws IOException {
-        String str;
+        String errorBodyText;
         Intrinsics.checkNotNullParameter(response, "response");
         int code = response.code();
         if (response.isSuccessful()) {
@@ -40,26 +40,26 @@ public final class ApiResponseFactory {
         if (errorBody != null) {
             // Reading the body can throw IOException, which leaves this method instead of becoming
             // an error response.
-            str = errorBody.string();
+            errorBodyText = errorBody.string();
         } else {
-            str = null;
+            errorBodyText = null;
         }
-        Map map = unknownError;
-        if (str != null && str.length() != 0) {
+        Map errors = unknownError;
+        if (errorBodyText != null && errorBodyText.length() != 0) {
             try {
-                map = ((ErrorResponse) new Gson().fromJson(str, ErrorResponse.class)).getErrors();
+                errors = new Gson().fromJson(errorBodyText, ErrorResponse.class).getErrors();
             } catch (Exception e) {
                 // An unparseable error body is reported with code -2
                 code = -2;
-                map = MapsKt.mapOf(new Pair("unknown", CollectionsKt.listOf(new String[]{"Unknown Error"})));
+                errors = MapsKt.mapOf(new Pair("unknown", CollectionsKt.listOf(new String[]{"Unknown Error"})));
             }
         }
-        return new ApiErrorResponse(code, map, response.headers().get("App-Upgrade-URL"));
+        return new ApiErrorResponse(code, errors, response.headers().get("App-Upgrade-URL"));
     }
 
-    public static ApiErrorResponse fromError(IOException iOException) {
-        Intrinsics.checkNotNullParameter(iOException, "error");
-        String message = iOException.getMessage();
+    public static ApiErrorResponse fromError(IOException error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        String message = error.getMessage();
         if (message == null) {
             message = "Unknown Error";
         }

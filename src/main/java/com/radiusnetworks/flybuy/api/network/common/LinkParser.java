@@ -7,9 +7,9 @@ import java.util.regex.Matcher;
 
 public final class LinkParser {
     // Maps each link's rel (the second group) to its URL (the first group).
-    public static final LinkedHashMap<String, String> parseLinks(LinkParser parser, String str) {
+    public static final LinkedHashMap<String, String> parseLinks(String linkHeader) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        Matcher matcher = ApiSuccessResponse.LINK_PATTERN.matcher(str);
+        Matcher matcher = ApiSuccessResponse.LINK_PATTERN.matcher(linkHeader);
         while (matcher.find()) {
             // groupCount depends on the pattern, not the match, so a pattern without exactly two
             // groups yields an empty map.

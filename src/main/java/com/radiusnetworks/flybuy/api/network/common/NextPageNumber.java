@@ -8,9 +8,9 @@ import java.util.regex.Matcher;
 public final class NextPageNumber extends Lambda implements Function0 {
     public final ApiSuccessResponse response;
 
-    public NextPageNumber(ApiSuccessResponse apiSuccessResponse) {
+    public NextPageNumber(ApiSuccessResponse response) {
         super(0);
-        this.response = apiSuccessResponse;
+        this.response = response;
     }
 
     /**
@@ -18,18 +18,18 @@ public final class NextPageNumber extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        Integer num;
-        String str = (String) this.response.getLinks().get("next");
-        if (str != null) {
-            Matcher matcher = ApiSuccessResponse.PAGE_PATTERN.matcher(str);
+        Integer page;
+        String nextLink = (String) this.response.getLinks().get("next");
+        if (nextLink != null) {
+            Matcher matcher = ApiSuccessResponse.PAGE_PATTERN.matcher(nextLink);
             if (matcher.find() && matcher.groupCount() == 1) {
                 try {
                     // Digits too large for an int throw here and give null instead of a page.
-                    num = Integer.valueOf(Integer.parseInt(matcher.group(1)));
+                    page = Integer.valueOf(Integer.parseInt(matcher.group(1)));
                 } catch (NumberFormatException ignored) {
-                    num = null;
+                    page = null;
                 }
-                return num;
+                return page;
             }
         }
         return null;

@@ -6,8 +6,6 @@ import kotlin.text.StringsKt;
 
 import com.radiusnetworks.flybuy.api.FlyBuyApi;
 
-import java.util.Arrays;
-
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -26,9 +24,9 @@ public final class AuthorizationInterceptor implements Interceptor {
             Request.Builder builder = request.newBuilder();
             Object[] args = {FlyBuyApi.INSTANCE.getCustomerApiToken()};
             // A token abc gives the header value Token token="abc".
-            String format = String.format("Token token=\"%s\"", Arrays.copyOf(args, args.length));
-            Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
-            newRequest = builder.header("Authorization", format).build();
+            String authorization = String.format("Token token=\"%s\"", args);
+            Intrinsics.checkNotNullExpressionValue(authorization, "format(this, *args)");
+            newRequest = builder.header("Authorization", authorization).build();
         } else {
             newRequest = request;
         }
