@@ -19,8 +19,8 @@ public final class ActivityLifecycleNotifier implements Application.ActivityLife
         // step are not notified.
         try {
             FlyBuyCore.getOrders().onActivityStarted$sdk();
-            for (Object subscriber : FlyBuyCore.onActivityStartedSubscriber) {
-                ((Observer) subscriber).onChanged(new Object());
+            for (Observer<Object> subscriber : FlyBuyCore.onActivityStartedSubscriber) {
+                subscriber.onChanged(new Object());
             }
         } catch (Exception e) {
             FlyBuyCore.INSTANCE.getCrashManager().reportCrash(e);
@@ -34,8 +34,8 @@ public final class ActivityLifecycleNotifier implements Application.ActivityLife
         // As on start, a failure in orders means no subscriber hears about the stop.
         try {
             FlyBuyCore.getOrders().onActivityStopped$sdk();
-            for (Object subscriber : FlyBuyCore.onActivityStoppedSubscriber) {
-                ((Observer) subscriber).onChanged(new Object());
+            for (Observer<Object> subscriber : FlyBuyCore.onActivityStoppedSubscriber) {
+                subscriber.onChanged(new Object());
             }
         } catch (Exception e) {
             FlyBuyCore.INSTANCE.getCrashManager().reportCrash(e);
@@ -44,7 +44,7 @@ public final class ActivityLifecycleNotifier implements Application.ActivityLife
     }
 
     @Override
-    public void onActivityCreated(Activity activity, Bundle bundle) {
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
@@ -64,8 +64,8 @@ public final class ActivityLifecycleNotifier implements Application.ActivityLife
     }
 
     @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(bundle, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 }

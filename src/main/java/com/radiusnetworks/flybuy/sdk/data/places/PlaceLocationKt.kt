@@ -11,7 +11,7 @@ import com.radiusnetworks.flybuy.api.mapbox.model.longitude
  * null.
  */
 internal fun GetSearchBoxRetrieveResponse.toCoordinate(): PlaceLocation? {
-    val latitude = latitude?.toDouble() ?: return null
-    val longitude = longitude?.toDouble() ?: return null
+    val latitude = latitude ?: return null
+    val longitude = longitude ?: return null
     return PlaceLocation(latitude, longitude)
 }

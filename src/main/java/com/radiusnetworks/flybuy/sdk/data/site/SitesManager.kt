@@ -16,7 +16,7 @@ class SitesManager {
      */
     fun fetch(region: CircularRegion, page: Int, limit: Int, onResult: (List<Site>?, SdkError?) -> Unit) {
         remote.fetch(region, page, limit, null) { response ->
-            response.complete { sites, error -> onResult(sites?.sites, error) }
+            response.complete { paginatedSites, error -> onResult(paginatedSites?.sites, error) }
         }
     }
 }
