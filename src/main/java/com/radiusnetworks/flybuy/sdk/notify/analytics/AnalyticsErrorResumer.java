@@ -22,8 +22,8 @@ public final class AnalyticsErrorResumer extends Lambda implements Function1 {
    }
 
    @Override
-   public final Object invoke(Object it) {
-      SdkError error = (SdkError) it;
+   public final Object invoke(Object value) {
+      SdkError error = (SdkError) value;
       this.continuation.resumeWith(error);
       return Unit.INSTANCE;
    }

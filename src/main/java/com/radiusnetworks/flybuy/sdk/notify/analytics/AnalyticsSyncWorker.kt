@@ -5,7 +5,6 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.radiusnetworks.flybuy.sdk.data.common.SdkError
 import com.radiusnetworks.flybuy.sdk.notify.NotifyManager
-import com.radiusnetworks.flybuy.sdk.notify.data.events.NotifyEventsRepositoryImpl
 import com.radiusnetworks.flybuy.sdk.notify.operation.ErrorHandlerAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +52,7 @@ class AnalyticsSyncWorker(context: Context, workerParams: WorkerParameters) :
         // generic error handler interface.
         val errorHandler = ErrorHandlerAdapter(AnalyticsErrorResumer(continuation))
         // The sync runs on the IO dispatcher; the error handler resumes this coroutine.
-        val eventsRepository = notifyEventOperation.eventsRepository as NotifyEventsRepositoryImpl
+        val eventsRepository = notifyEventOperation.eventsRepository
         CoroutineScope(Dispatchers.IO).launch {
             eventsRepository.syncEvents(errorHandler)
         }

@@ -21,10 +21,10 @@ public final class AddGeofencesAfterClear extends Lambda implements kotlin.jvm.f
     public final NotifyManager notifyManager;
     public final NotificationInfo notificationInfo;
 
-    public AddGeofencesAfterClear(NotificationInfo info, NotifyManager manager, List list, kotlin.jvm.functions.Function1 callback) {
+    public AddGeofencesAfterClear(NotificationInfo info, NotifyManager manager, List sites, kotlin.jvm.functions.Function1 callback) {
         super(1);
         this.callback = callback;
-        this.sites = list;
+        this.sites = sites;
         this.notifyManager = manager;
         this.notificationInfo = info;
     }

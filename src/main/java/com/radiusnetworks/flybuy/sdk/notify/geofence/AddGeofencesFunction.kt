@@ -23,9 +23,9 @@ internal class AddGeofencesFunction(
         // Removes every geofence registered with this PendingIntent. On success,
         // RemoveGeofenceListener continues with the callback. A failure is logged and reported as
         // an SdkError.
-        val intent = createGeofencePendingIntent(manager.applicationContext, null, null)
+        val geofencePendingIntent = createGeofencePendingIntent(manager.applicationContext, null, null)
         val geofencingClient = LocationServices.getGeofencingClient(manager.applicationContext)
-        val task = geofencingClient.removeGeofences(intent)
+        val task = geofencingClient.removeGeofences(geofencePendingIntent)
         val onSuccess = RemoveGeofenceListener(task, callback)
         task.addOnSuccessListener { onSuccess(it) }
         task.addOnFailureListener { e ->

@@ -29,7 +29,7 @@ internal suspend fun addCampaignGeofence(
     val site = campaignAndSite.second
 
     val lat = site.latitude.toDouble()
-    val longi = site.longitude.toDouble()
+    val lng = site.longitude.toDouble()
     // Radius falls back from the campaign value to the config default and then to 250 meters. For
     // example, a null campaign radius with a config default of 100 gives 100f.
     val radius = campaign.geofenceRadiusMeters?.toFloat()
@@ -38,7 +38,7 @@ internal suspend fun addCampaignGeofence(
 
     val geofenceInfo = CircularRegion(
        latitude =  lat,
-        longitude = longi,
+        longitude = lng,
         radius =  radius
     )
 
@@ -95,7 +95,8 @@ internal suspend fun addCampaignGeofence(
     val geofencingClient = LocationServices.getGeofencingClient(manager.applicationContext)
 
     // block within coroutine for sequential site geofence-adding
-    val exception = suspendCoroutine<Exception?> { cont ->
+    // Null means the geofence was added. A failure is returned, not thrown.
+    return suspendCoroutine<Exception?> { cont ->
         val task = geofencingClient.addGeofences(geofencingRequest, geofencePendingIntent)
         task.addOnSuccessListener(
             AddGeofenceSuccessListener(
@@ -111,8 +112,6 @@ internal suspend fun addCampaignGeofence(
             )
         )
     }
-    // Null means the geofence was added. A failure is returned, not thrown.
-    return exception
 }
 
 

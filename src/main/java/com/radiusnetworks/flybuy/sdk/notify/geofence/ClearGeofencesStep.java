@@ -1,6 +1,5 @@
 package com.radiusnetworks.flybuy.sdk.notify.geofence;
 
-import com.radiusnetworks.flybuy.sdk.data.common.SdkError;
 import com.radiusnetworks.flybuy.sdk.notify.NotificationInfo;
 import com.radiusnetworks.flybuy.sdk.notify.NotifyManager;
 
@@ -15,11 +14,11 @@ public final class ClearGeofencesStep extends Lambda implements kotlin.jvm.funct
     public final List sites;
     public final NotificationInfo notificationInfo;
 
-    public ClearGeofencesStep(NotificationInfo info, NotifyManager manager, List list, kotlin.jvm.functions.Function1 callback) {
+    public ClearGeofencesStep(NotificationInfo info, NotifyManager manager, List sites, kotlin.jvm.functions.Function1 callback) {
         super(1);
         this.callback = callback;
         this.notifyManager = manager;
-        this.sites = list;
+        this.sites = sites;
         this.notificationInfo = info;
     }
 
@@ -27,7 +26,7 @@ public final class ClearGeofencesStep extends Lambda implements kotlin.jvm.funct
     public final Object invoke(Object o) {
         // With an error the callback gets that error and nothing is cleared; otherwise the clear runs
         // first, then AddGeofencesAfterClear adds the sites.
-        if ((SdkError) o != null) {
+        if (o != null) {
             callback.invoke(o);
         } else {
             notifyManager.clear(new AddGeofencesAfterClear(notificationInfo, notifyManager, sites, callback));

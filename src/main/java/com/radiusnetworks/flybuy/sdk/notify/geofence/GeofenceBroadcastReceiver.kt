@@ -74,9 +74,9 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                         logv(true, "Campaign Geofence entered!")
                         val triggeredGeofences = event.triggeringGeofences
                         triggeredGeofences?.forEach { geofence ->
-                            val data = geofence.requestId.split(":")
-                            val campaignId = data.getOrNull(0)?.toIntOrNull() ?: 0
-                            val siteId = data.getOrNull(1)?.toIntOrNull() ?: 0
+                            val requestIdParts = geofence.requestId.split(":")
+                            val campaignId = requestIdParts.getOrNull(0)?.toIntOrNull() ?: 0
+                            val siteId = requestIdParts.getOrNull(1)?.toIntOrNull() ?: 0
 
                             if (campaignId > 0 && siteId > 0) {
                                 logv(true, "Campaign Geofence triggered for $campaignId: site=$siteId")
@@ -94,8 +94,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                                         !runBlocking { service.wasSentToday(campaignId) }
                                     }
                                     NotifyRepeatability.once -> {
-                                        val lastShown = service.getLastShown(campaignId)
-                                        lastShown == null
+                                        service.getLastShown(campaignId) == null
                                     }
 
                                     else -> false

@@ -65,19 +65,18 @@ public final class CampaignSelector {
      * @return List of `campaign,site pairs`.
      */
     public final ArrayList<Pair<Campaign, Site>> getGeofenceCampaignsWithSites() throws InterruptedException {
-        Iterable iterable = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new CampaignSiteCollector(this).collect(continuation));
-        ArrayList list = new ArrayList<>();
-        for (Object element : iterable) {
-            Pair pair = (Pair) element;
+        List<Pair<Campaign, Site>> campaignSites = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new CampaignSiteCollector(this).collect(continuation));
+        ArrayList<Pair<Campaign, Site>> geofenceCampaignSites = new ArrayList<>();
+        for (Pair<Campaign, Site> pair : campaignSites) {
             // Both must hold: inside the campaign window at the clock's current time, and region
             // type geofence.
-            if (CampaignWindowChecker.isWithinCampaignWindow((Campaign) pair.getFirst(), clock) && ((Campaign) pair.getFirst()).regionType == NotifyCampaignRegionType.geofence) {
-                list.add(element);
+            if (CampaignWindowChecker.isWithinCampaignWindow(pair.getFirst(), clock) && pair.getFirst().regionType == NotifyCampaignRegionType.geofence) {
+                geofenceCampaignSites.add(pair);
             }
         }
-        ArrayList result = new ArrayList<>();
-        for (Pair pair : (ArrayList<Pair>) list) {
-            Site site = (Site) pair.getSecond();
+        ArrayList<Pair<Campaign, Site>> result = new ArrayList<>();
+        for (Pair<Campaign, Site> pair : geofenceCampaignSites) {
+            Site site = pair.getSecond();
             // A campaign without a site is dropped rather than returned with a null site, so every
             // Site in the result is present.
             if (site != null) {
@@ -93,10 +92,10 @@ public final class CampaignSelector {
      * @return all eligible beacon campaigns
      */
     public final ArrayList<Campaign> getEligibleBeaconCampaigns() throws InterruptedException {
-        Iterable iterable = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new CampaignSiteCollector(this).collect(continuation));
-        ArrayList list = new ArrayList<>();
-        for (Object element : iterable) {
-            Campaign campaign = (Campaign) ((Pair) element).getFirst();
+        List<Pair<Campaign, Site>> campaignSites = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new CampaignSiteCollector(this).collect(continuation));
+        ArrayList<Pair<Campaign, Site>> eligibleCampaignSites = new ArrayList<>();
+        for (Pair<Campaign, Site> pair : campaignSites) {
+            Campaign campaign = pair.getFirst();
             boolean inWindow = CampaignWindowChecker.isWithinCampaignWindow(campaign, clock);
             boolean wasSent = false;
             boolean isBeacon = campaign.regionType == NotifyCampaignRegionType.beacon;
@@ -121,13 +120,13 @@ public final class CampaignSelector {
             // All three must hold: inside the window, beacon type and not yet sent within its
             // repeatability.
             if (inWindow && isBeacon && !wasSent) {
-                list.add(element);
+                eligibleCampaignSites.add(pair);
             }
         }
         // Sites are discarded here; only the campaigns are returned.
-        ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
-        for (Pair pair : (ArrayList<Pair>) list) {
-            result.add((Campaign) pair.getFirst());
+        ArrayList<Campaign> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(eligibleCampaignSites, 10));
+        for (Pair<Campaign, Site> pair : eligibleCampaignSites) {
+            result.add(pair.getFirst());
         }
         return result;
     }
@@ -139,10 +138,10 @@ public final class CampaignSelector {
     public final ArrayList<Pair<Campaign, Site>> getAvailableCampaigns() throws InterruptedException {
         // Starts from in-window geofence campaigns with sites, then drops those already sent
         // within their repeatability.
-        ArrayList list = getGeofenceCampaignsWithSites();
-        ArrayList result = new ArrayList<>();
-        for (Pair pair : (ArrayList<Pair>) list) {
-            Campaign campaign = (Campaign) pair.getFirst();
+        ArrayList<Pair<Campaign, Site>> geofenceCampaignSites = getGeofenceCampaignsWithSites();
+        ArrayList<Pair<Campaign, Site>> result = new ArrayList<>();
+        for (Pair<Campaign, Site> pair : geofenceCampaignSites) {
+            Campaign campaign = pair.getFirst();
             NotifyRepeatability repeatability = campaign.repeatability;
             // Other repeatability values throw, so a new constant needs a case here and in
             // getEligibleBeaconCampaigns.
@@ -193,7 +192,7 @@ public final class CampaignSelector {
     }
 
     public final void campaignDeleteOperation() throws InterruptedException {
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new CampaignDeleteOperation(this).invoke(continuation));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new CampaignDeferOperation(this).invoke(continuation));
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.radiusnetworks.flybuy.sdk.notify.operation
 
-import com.radiusnetworks.flybuy.sdk.notify.room.dao.TriggerEventDaoImpl
-
 import java.time.Instant
 
 internal class TriggerEventRecordOperation(
@@ -13,7 +11,7 @@ internal class TriggerEventRecordOperation(
         // Reads time from owner.clock rather than the system clock, so a fixed clock gives
         // repeatable instants.
         val instant = Instant.now(owner.clock)
-        (repository.database.triggerEventDao() as TriggerEventDaoImpl).recordTriggerEvent(
+        repository.database.triggerEventDao().recordTriggerEvent(
             campaignId,
             instant
         )

@@ -67,12 +67,10 @@ public abstract class NotificationPoster {
                 bundle.putInt("extra_notify_beacon_minor", beaconMinor.intValue());
             }
             launchIntentForPackage.putExtras(bundle);
-        } else {
-            launchIntentForPackage = null;
         }
-        PendingIntent activity = PendingIntent.getActivity(context, campaign.campaignId, launchIntentForPackage, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, campaign.campaignId, launchIntentForPackage, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Carries the campaign group key that the scan below matches.
-        Notification notification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").setSmallIcon(NotifyDrawableIds.firstId).setColor(ContextCompat.getColor(context, NotifyColorIds.firstId)).setContentTitle(content.title).setContentText(content.body).setStyle(new NotificationCompat.BigTextStyle().bigText(content.body).setBigContentTitle(content.title)).setContentIntent(activity).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_DEFAULT).setDefaults(NotificationCompat.DEFAULT_ALL).setWhen(System.currentTimeMillis()).setGroup("com.radiusnetworks.flybuy.sdk.notify.CAMPAIGN_NOTIFICATION_GROUP").setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_ALL).build();
+        Notification notification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").setSmallIcon(NotifyDrawableIds.firstId).setColor(ContextCompat.getColor(context, NotifyColorIds.firstId)).setContentTitle(content.title).setContentText(content.body).setStyle(new NotificationCompat.BigTextStyle().bigText(content.body).setBigContentTitle(content.title)).setContentIntent(contentIntent).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_DEFAULT).setDefaults(NotificationCompat.DEFAULT_ALL).setWhen(System.currentTimeMillis()).setGroup("com.radiusnetworks.flybuy.sdk.notify.CAMPAIGN_NOTIFICATION_GROUP").setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_ALL).build();
         Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         // The tag plus campaignId gives one notification per campaign, and reposting the same
         // campaign replaces it.
@@ -129,13 +127,11 @@ public abstract class NotificationPoster {
             bundle.putString("message_source", "flybuy.notify");
             bundle.putString("extra_notify_site_id", siteId);
             launchIntentForPackage.putExtras(bundle);
-        } else {
-            launchIntentForPackage = null;
         }
-        PendingIntent activity = PendingIntent.getActivity(context, 0, launchIntentForPackage, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, launchIntentForPackage, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // The pending intent always uses request code 0, so each new geofence notification's
         // extras replace the previous ones.
-        Notification notification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").setSmallIcon(NotifyDrawableIds.firstId).setColor(ContextCompat.getColor(context, NotifyColorIds.firstId)).setContentTitle(notificationInfo.getTitle()).setContentText(notificationInfo.getMessage()).setStyle(new NotificationCompat.BigTextStyle().bigText(notificationInfo.getMessage()).setBigContentTitle(notificationInfo.getTitle())).setContentIntent(activity).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_DEFAULT).setWhen(System.currentTimeMillis()).build();
+        Notification notification = new NotificationCompat.Builder(context, "notification_channel_flybuy_notify").setSmallIcon(NotifyDrawableIds.firstId).setColor(ContextCompat.getColor(context, NotifyColorIds.firstId)).setContentTitle(notificationInfo.getTitle()).setContentText(notificationInfo.getMessage()).setStyle(new NotificationCompat.BigTextStyle().bigText(notificationInfo.getMessage()).setBigContentTitle(notificationInfo.getTitle())).setContentIntent(contentIntent).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_DEFAULT).setWhen(System.currentTimeMillis()).build();
         Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         // The fixed tag and id make every geofence notification replace the last one, whatever the
         // site.

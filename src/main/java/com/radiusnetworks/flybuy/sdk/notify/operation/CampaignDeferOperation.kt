@@ -5,7 +5,7 @@ import androidx.room.CoroutinesRoom
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.CampaignDaoImpl
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.DeleteTriggerEventByCampaignCallable
 
-internal class CampaignDeleteOperation(
+internal class CampaignDeferOperation(
     private val owner: CampaignSelector
 ) {
     suspend operator fun invoke() {
