@@ -6,7 +6,7 @@ import com.radiusnetworks.flybuy.sdk.data.common.executeApi
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.Event
 
 class SendEventsBlock(
-    private val syncer: NotifyEventsContextHolder,
+    private val contextHolder: NotifyEventsContextHolder,
     private val data: NotifyEventData,
     private val events: List<Event>,
     private val onError: (SdkError?) -> Unit
@@ -17,10 +17,10 @@ class SendEventsBlock(
      */
     suspend operator fun invoke() {
         executeApi(
-            syncer.applicationContext,
+            contextHolder.applicationContext,
             NotifyEventApiRequest(data),
             VoidResultIgnorer.INSTANCE,
-            NotifyEventsResponseHandler(syncer, events),
+            NotifyEventsResponseHandler(contextHolder, events),
             NotifyEventErrorCallback(onError)
         )
     }

@@ -12,11 +12,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SyncEventsBlock(
-    private val syncer: NotifyEventsContextHolder,
+    private val contextHolder: NotifyEventsContextHolder,
     private val onResult: ((SdkError?) -> Unit)?,
 ) {
     suspend operator fun invoke() {
-        val events = NotifyDatabase.getInstance(syncer.applicationContext)
+        val events = NotifyDatabase.getInstance(contextHolder.applicationContext)
             .eventDao()
             .getAll()
 
@@ -39,7 +39,7 @@ class SyncEventsBlock(
                 )
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    SendEventsBlock(syncer, data, chunk, callback).invoke()
+                    SendEventsBlock(contextHolder, data, chunk, callback).invoke()
                 }
             }
 
