@@ -19,7 +19,6 @@ public final class NotificationsResponseIdentity extends Lambda implements Funct
      */
     @Override
     public final Object invoke(Object o) {
-        GetNotifyNotificationsResponse response = (GetNotifyNotificationsResponse) o;
-        return response;
+        return (GetNotifyNotificationsResponse) o;
     }
 }

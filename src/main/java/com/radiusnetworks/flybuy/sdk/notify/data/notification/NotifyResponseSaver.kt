@@ -21,7 +21,7 @@ internal object NotifyResponseSaver {
      * Any non-success response returns here before anything is written, so the stored interval and
      * tables keep their previous contents.
      */
-    suspend fun save(response: ApiResponse<GetNotifyNotificationsResponse>, environment: NotificationsContextHolder) {
+    suspend fun save(response: ApiResponse<GetNotifyNotificationsResponse>, contextHolder: NotificationsContextHolder) {
         val body = when (response) {
             is ApiSuccessResponse -> response.body
             else -> return
@@ -29,13 +29,13 @@ internal object NotifyResponseSaver {
 
         // The interval is stored through apply(), so the write completes asynchronously and does
         // not wait for the database work below.
-        environment.applicationContext
+        contextHolder.applicationContext
             .getSharedPreferences("FLYBUY_NOTIFY_PREFS", Context.MODE_PRIVATE)
             .edit()
             .putLong("FLYBUY_NOTIFY_MIN_REQUEST_INTERVAL_SECONDS", body.minSyncIntervalSeconds)
             .apply()
 
-        val database = NotifyDatabase.getInstance(environment.applicationContext)
+        val database = NotifyDatabase.getInstance(contextHolder.applicationContext)
         // All three tables are cleared before inserting, so the stored set mirrors only this
         // response. A null data, campaigns or sites list leaves that table empty.
         database.notificationDao().deleteAll()
