@@ -15,8 +15,8 @@ public final class NotificationInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
-        String firstString = parcel.readString();
-        String secondString = parcel.readString();
+        String title = parcel.readString();
+        String message = parcel.readString();
         LinkedHashMap<String, String> extras = null;
         // A zero flag means no map follows, and extras stays null. Otherwise a count follows, then
         // that many key/value string pairs: 1, 2, "a", "x", "b", "y" gives {a=x, b=y}.
@@ -31,7 +31,7 @@ public final class NotificationInfoCreator implements Parcelable.Creator {
             }
         }
 
-        return new NotificationInfo(firstString, secondString, extras);
+        return new NotificationInfo(title, message, extras);
     }
 
     @Override

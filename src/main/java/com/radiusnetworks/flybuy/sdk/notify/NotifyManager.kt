@@ -46,7 +46,6 @@ import com.radiusnetworks.flybuy.sdk.notify.model.NotifyUntriggeredNotificationD
 import com.radiusnetworks.flybuy.sdk.notify.operation.CampaignSelector
 import com.radiusnetworks.flybuy.sdk.notify.operation.EventOperations
 import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase
-import com.radiusnetworks.flybuy.sdk.notify.room.domain.Site
 import com.radiusnetworks.flybuy.sdk.notify.util.NotificationPoster
 import com.radiusnetworks.flybuy.sdk.notify.util.isNotifySyncDue
 import com.radiusnetworks.flybuy.sdk.notify.util.setLastNotifySyncTime
@@ -356,14 +355,14 @@ class NotifyManager private constructor(unit: Unit) {
                 val longitude = BigDecimal(locationLongitude.toString())
                     .setScale(config?.sitesFetchLongitudePrecision ?: 3, RoundingMode.HALF_EVEN)
 
-                val sdkError = NotifyCompletionHandler(this, continuation)
+                val completionHandler = NotifyCompletionHandler(this, continuation)
 
                 val contextHolder = notifyOperation.notificationsContextHolder
                 contextHolder.api.executeApi(
                     NotificationsRequest(latitude.toDouble(), longitude.toDouble(), radius),
                     NotificationsResponseIdentity.INSTANCE,
                     NotificationsResponseHandler(contextHolder),
-                    NotificationsDataCallback(sdkError)
+                    NotificationsDataCallback(completionHandler)
                 )
             }
         }
@@ -475,7 +474,7 @@ class NotifyManager private constructor(unit: Unit) {
         // "12:34".
         suspendCoroutine<Unit> { continuation ->
             notifyOperation.getGeofenceCampaignsWithSites()
-                .map { pair: Pair<*, Site> -> "${(pair.first as com.radiusnetworks.flybuy.sdk.notify.room.domain.Campaign).campaignId}:${pair.second.siteId}" }
+                .map { pair -> "${pair.first.campaignId}:${pair.second.siteId}" }
                 .also { ids -> removeGeofences(manager = this, ids) }
             BeaconScanner.cancelScanWorker(applicationContext)
             continuation.resume(Unit)
