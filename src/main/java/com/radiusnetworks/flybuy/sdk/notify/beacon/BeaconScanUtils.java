@@ -9,6 +9,7 @@ import android.util.SparseArray;
 
 import com.radiusnetworks.flybuy.sdk.data.beacons.BeaconIdentifiers;
 import com.radiusnetworks.flybuy.sdk.notify.model.NotifyBeaconRegion;
+import com.radiusnetworks.flybuy.sdk.pickup.helper.LocationEventGenerator;
 
 import java.nio.ByteBuffer;
 import java.util.UUID;
@@ -31,7 +32,7 @@ public abstract class BeaconScanUtils {
         };
         // Holds the data to match. Bytes with a zero in byteMask are ignored, so bytes 0-1 and 22
         // never take part.
-        final byte[] fullMask = new byte[]{
+        final byte[] manufacturerData = new byte[]{
                 0, 0,
                 0, 0, 0, 0, 0, 0, 0, 0,
                 0, 0, 0, 0, 0, 0, 0, 0,
@@ -45,28 +46,28 @@ public abstract class BeaconScanUtils {
         final ByteBuffer bb = ByteBuffer.wrap(new byte[16]);
         bb.putLong(id.getMostSignificantBits());
         bb.putLong(id.getLeastSignificantBits());
-        final byte[] data = bb.array();
-        Intrinsics.checkNotNullExpressionValue(data, "array(...)");
-        System.arraycopy(data, 0, fullMask, 2, 16);
+        final byte[] uuidBytes = bb.array();
+        Intrinsics.checkNotNullExpressionValue(uuidBytes, "array(...)");
+        System.arraycopy(uuidBytes, 0, manufacturerData, 2, 16);
         final Number major = beaconRegion.major;
         if (major != null) {
             final int value = major.intValue();
             // Two bytes, high byte first: 300 becomes 1 and 44. Only values 0-65535 encode as
             // written, and larger or negative values are truncated by the byte casts.
-            fullMask[18] = (byte) (value / 256);
-            fullMask[19] = (byte) (value % 256);
+            manufacturerData[18] = (byte) (value / 256);
+            manufacturerData[19] = (byte) (value % 256);
             byteMask[18] = (byte) 1;
             byteMask[19] = (byte) 1;
         }
         final Number minor = beaconRegion.minor;
         if (minor != null) {
             final int value = minor.intValue();
-            fullMask[20] = (byte) (value / 256);
-            fullMask[21] = (byte) (value % 256);
+            manufacturerData[20] = (byte) (value / 256);
+            manufacturerData[21] = (byte) (value % 256);
             byteMask[20] = (byte) 1;
             byteMask[21] = (byte) 1;
         }
-        builder.setManufacturerData(76, fullMask, byteMask);
+        builder.setManufacturerData(LocationEventGenerator.APPLE_COMPANY_ID, manufacturerData, byteMask);
         final ScanFilter filter = builder.build();
         Intrinsics.checkNotNullExpressionValue(filter, "build(...)");
         return filter;

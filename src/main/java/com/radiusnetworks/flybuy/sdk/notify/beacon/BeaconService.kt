@@ -42,7 +42,7 @@ class BeaconService : Service() {
                 BeaconScanner.stopMonitoring(this)
 
                 // If the scan was not started, stop the beacon service.
-                if (!BeaconScanner.startMonitoring(this, BeaconServiceStopAction(this))) {
+                if (!BeaconScanner.startMonitoring(this, BeaconServiceRefreshAction(this))) {
                     logd(this, true, "Stopping beacon service...")
                     logd(this, true, "Stopping beaconing...")
                     BeaconScanner.stopMonitoring(this)
