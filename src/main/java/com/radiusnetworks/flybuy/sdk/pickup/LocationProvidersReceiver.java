@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 
 /**
  * Holds the PickupManager so provider changes can be forwarded to its handler.
@@ -20,7 +21,7 @@ public final class LocationProvidersReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
         // Only provider-change broadcasts are handled; any other action is ignored.
-        if (Intrinsics.areEqual("android.location.PROVIDERS_CHANGED", intent.getAction())) {
+        if (Intrinsics.areEqual(LocationManager.PROVIDERS_CHANGED_ACTION, intent.getAction())) {
             LocationProvidersChangedHandler.onProvidersChanged(this.pickupManager);
         }
     }

@@ -50,13 +50,13 @@ public final class EtaCache {
      * A null apiKey keeps any earlier GeoApiContext, and a null clock keeps the current one;
      * initialized is set either way.
      */
-    public static void init(String apiKey, Clock currentTime) {
+    public static void init(String apiKey, Clock newClock) {
         if(apiKey != null) {
             geoApiContext = new GeoApiContext.Builder().apiKey(apiKey).build();
         }
 
-        if(currentTime != null) {
-            clock = currentTime;
+        if(newClock != null) {
+            clock = newClock;
         }
 
         // Setup config values

@@ -10,8 +10,8 @@ import java.util.Comparator;
 public final class ProximityToSiteComparator implements Comparator<LocationFilter> {
 
     @Override
-    public int compare(LocationFilter obj1, LocationFilter obj2) {
-        return kotlin.comparisons.ComparisonsKt.compareValues(obj1.proximityToSite, obj2.proximityToSite);
+    public int compare(LocationFilter filter1, LocationFilter filter2) {
+        return kotlin.comparisons.ComparisonsKt.compareValues(filter1.proximityToSite, filter2.proximityToSite);
 
     }
 }

@@ -21,14 +21,7 @@ public final class BeaconRegionsForOrderFunction extends Lambda<LiveData<List<Js
     @Override
     public final LiveData<List<JsonObject>> invoke(Object it) {
         Integer orderId = (Integer) it;
-        LiveData<List<JsonObject>> beaconRegionsForOrder;
-        if ((beaconRegionsForOrder = orderId != null ? FlyBuyCore.getOrders().getBeaconRegionsForOrder(orderId.intValue()) : null) != null) {
-
-            return beaconRegionsForOrder;
-
-        }
-
-        return null;
+        return orderId != null ? FlyBuyCore.getOrders().getBeaconRegionsForOrder(orderId.intValue()) : null;
     }
 
 }

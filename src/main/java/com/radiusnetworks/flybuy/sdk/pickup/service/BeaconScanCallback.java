@@ -28,7 +28,6 @@ public final class BeaconScanCallback extends ScanCallback {
         LocationEventGenerator generator = this.service.locationEventGenerator;
         if (generator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("locationEventGenerator");
-            generator = null;
         }
 
         ArrayList events = generator.generateEvents(result);

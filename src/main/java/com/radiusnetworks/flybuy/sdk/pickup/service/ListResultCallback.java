@@ -21,14 +21,14 @@ public final class ListResultCallback extends Lambda<kotlin.Unit> implements Fun
     }
 
     @Override
-    public final kotlin.Unit invoke(Object requests, Object sdkError) {
-        List list = (List) requests;
+    public final kotlin.Unit invoke(Object result, Object sdkError) {
+        List orders = (List) result;
         SdkError error = (SdkError) sdkError;
         if (error != null) {
             LogExtensionsKt.loge(this.service, true, error.description());
         }
 
-        continuation.resumeWith(list);
+        continuation.resumeWith(orders);
         return kotlin.Unit.INSTANCE;
     }
 

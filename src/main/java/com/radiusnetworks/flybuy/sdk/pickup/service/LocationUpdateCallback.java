@@ -27,14 +27,13 @@ public final class LocationUpdateCallback extends LocationCallback {
     public void onLocationResult(LocationResult result) {
         Intrinsics.checkNotNullParameter(result, "locationResult");
 
-        List<Location> locations = (List<Location>) result.getLocations();
+        List<Location> locations = result.getLocations();
         Iterator<Location> locationIterator = locations.iterator();
         while (locationIterator.hasNext()) {
             Location location = locationIterator.next();
-            LocationService service = this.service;
             Intrinsics.checkNotNull(location);
 
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationUpdateHandler(service, location, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationUpdateHandler(this.service, location, null));
         }
     }
 

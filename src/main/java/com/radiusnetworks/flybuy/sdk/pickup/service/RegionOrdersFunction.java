@@ -2,8 +2,6 @@ package com.radiusnetworks.flybuy.sdk.pickup.service;
 
 import com.radiusnetworks.flybuy.sdk.data.location.CircularRegion;
 
-import java.util.List;
-
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +22,7 @@ public final class RegionOrdersFunction implements Function2 {
         Intrinsics.checkNotNullParameter(circularRegion, "circularRegion");
         // Blocks until the coroutine delivers its list
         try {
-            return (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RegionOrdersLoader(this.service, circularRegion, distanceValue, null));
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RegionOrdersLoader(this.service, circularRegion, distanceValue, null));
         } catch (InterruptedException e) {
             // Interrupted while waiting: no list, and the thread keeps its interrupt.
             Thread.currentThread().interrupt();
