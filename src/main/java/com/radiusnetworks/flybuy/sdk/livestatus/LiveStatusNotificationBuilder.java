@@ -30,9 +30,9 @@ public final class LiveStatusNotificationBuilder extends Lambda<kotlin.Unit> imp
     }
 
     @Override
-    public final kotlin.Unit invoke(Object object1, Object object2) {
-        NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) object1;
-        Order order = (Order) object2;
+    public final kotlin.Unit invoke(Object builderArgument, Object orderArgument) {
+        NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) builderArgument;
+        Order order = (Order) orderArgument;
 
         Intrinsics.checkNotNullParameter(notificationBuilder, "notificationBuilder");
         // A null order leaves the builder as it came in.

@@ -72,10 +72,10 @@ class LiveStatusViewModel(order: Order, locale: Locale) : ViewModel() {
      * Each step's indicator and icon use the same level, so they change together.
      */
     private fun getExpandedRemoteViews(context: Context): RemoteViews {
-        val itemStatuses =
+        val remoteViews =
             RemoteViews(context.packageName, LiveStatusLayoutIds.expandedLayout)
 
-        itemStatuses.apply {
+        remoteViews.apply {
             setTextViewText(LiveStatusViewIds.displayNameText, displayName)
 
             setTextViewText(LiveStatusViewIds.orderIdText, orderId)
@@ -146,7 +146,7 @@ class LiveStatusViewModel(order: Order, locale: Locale) : ViewModel() {
 
             // The preparing connector is active in every state except created, because
             // preparingLevel is 0 only then.
-            val preparingTextColorId = if (preparingLevel == 0) {
+            val preparingConnectorColorId = if (preparingLevel == 0) {
                 LiveStatusColorIds.inactiveColor
             } else {
                 LiveStatusColorIds.activeColor
@@ -156,7 +156,7 @@ class LiveStatusViewModel(order: Order, locale: Locale) : ViewModel() {
             setInt(
                 LiveStatusViewIds.preparingConnector,
                 "setColorFilter",
-                ContextCompat.getColor(context, preparingTextColorId)
+                ContextCompat.getColor(context, preparingConnectorColorId)
             )
 
             (ContextCompat.getDrawable(
@@ -184,7 +184,7 @@ class LiveStatusViewModel(order: Order, locale: Locale) : ViewModel() {
             }
 
             // The ready connector is active only when the order state is ready.
-            val readyTextColorId = if (readyLevel == 0) {
+            val readyConnectorColorId = if (readyLevel == 0) {
                 LiveStatusColorIds.inactiveColor
             } else {
                 LiveStatusColorIds.activeColor
@@ -193,20 +193,20 @@ class LiveStatusViewModel(order: Order, locale: Locale) : ViewModel() {
             setInt(
                 LiveStatusViewIds.readyConnector,
                 "setColorFilter",
-                ContextCompat.getColor(context, readyTextColorId)
+                ContextCompat.getColor(context, readyConnectorColorId)
             )
         }
-        return itemStatuses
+        return remoteViews
     }
 
     /**
      * The collapsed layout carries only the status, the ready time and the order id.
      */
     private fun getCollapsedRemoteViews(context: Context): RemoteViews {
-        val itemStatuses =
+        val remoteViews =
             RemoteViews(context.packageName, LiveStatusLayoutIds.collapsedLayout)
 
-        itemStatuses.apply {
+        remoteViews.apply {
             setTextViewText(LiveStatusViewIds.orderStatusText, orderStatusString)
             setTextViewText(LiveStatusViewIds.estimatedReadyTimeText, estimatedReadyTime)
 
@@ -222,7 +222,7 @@ class LiveStatusViewModel(order: Order, locale: Locale) : ViewModel() {
                 setViewVisibility(LiveStatusViewIds.orderIdText, View.GONE)
             }
         }
-        return itemStatuses
+        return remoteViews
     }
 
     fun buildNotification(
