@@ -3,11 +3,11 @@ package com.radiusnetworks.flybuy.sdk.presence;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class PresenceBinderFactory extends Lambda implements Function0 {
+public final class PresenceAdvertiseCallbackFactory extends Lambda implements Function0 {
 
-    public static final PresenceBinderFactory INSTANCE = new PresenceBinderFactory();
+    public static final PresenceAdvertiseCallbackFactory INSTANCE = new PresenceAdvertiseCallbackFactory();
 
-    public PresenceBinderFactory() {
+    public PresenceAdvertiseCallbackFactory() {
         super(0);
     }
 

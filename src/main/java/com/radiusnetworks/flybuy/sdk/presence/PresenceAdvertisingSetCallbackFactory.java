@@ -3,11 +3,11 @@ package com.radiusnetworks.flybuy.sdk.presence;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class PresenceObjectFactory extends Lambda implements Function0 {
+public final class PresenceAdvertisingSetCallbackFactory extends Lambda implements Function0 {
 
-    public static final PresenceObjectFactory INSTANCE = new PresenceObjectFactory();
+    public static final PresenceAdvertisingSetCallbackFactory INSTANCE = new PresenceAdvertisingSetCallbackFactory();
 
-    public PresenceObjectFactory() {
+    public PresenceAdvertisingSetCallbackFactory() {
         super(0);
     }
 

@@ -12,13 +12,13 @@ internal fun UUID.asByteArray(): ByteArray = mostSignificantBits.toByteArray()
 internal fun encodeUShort(value: Int): Int = value and 0xFFFF
 
 /** The two bytes of the value, big-endian. */
-internal fun decodeUShort(value: UShort): ByteArray =
+internal fun bigEndianBytes(value: UShort): ByteArray =
     byteArrayOf((value.toInt() shr 8).toByte(), value.toByte())
 
 /** Reserved int, namespace (8 bytes), major and minor (2 bytes each). */
 internal fun createGattUUID(namespace: ByteArray, major: Int, minor: Int): UUID {
     val bytes = PresenceService.RESERVED.toByteArray() + namespace +
-        decodeUShort(major.toUShort()) + decodeUShort(minor.toUShort())
+        bigEndianBytes(major.toUShort()) + bigEndianBytes(minor.toUShort())
     return UUID(bytes.getLongAt(0), bytes.getLongAt(8))
 }
 

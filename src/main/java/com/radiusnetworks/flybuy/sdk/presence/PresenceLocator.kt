@@ -28,13 +28,13 @@ public data class PresenceLocator @JvmOverloads constructor(
     /**
      * The top bit is always set; payload.length (characters, not bytes) is ORed into the low bits.
      */
-    internal val major : Int by lazy { (encodeUShort(0b1000000000000000) or payload.length).toInt() }
+    internal val major : Int by lazy { encodeUShort(0b1000000000000000) or payload.length }
     internal val gattUUID : UUID by lazy { createGattUUID(presenceNamespace, major, minor) }
     internal val advertisingBytes: ByteArray by lazy {
         // Bytes go in a fixed order: namespace, then major, then identifier.
         ByteArrayOutputStream(34).use {
             it.write(presenceNamespace)
-            it.write(decodeUShort(major.toUShort()))
+            it.write(bigEndianBytes(major.toUShort()))
             it.write(presenceIdentifier)
             it.toByteArray()
         }

@@ -115,7 +115,7 @@ internal class PresenceService : Service() {
             .addManufacturerData(
                 280, PresenceManager.getInstance()
                     .active?.let { config ->
-                        val batteryStatus =
+                        val batteryCapacity =
                             (getSystemService(Context.BATTERY_SERVICE) as BatteryManager).getIntProperty(
                                 BatteryManager.BATTERY_PROPERTY_CAPACITY
                             )
@@ -133,7 +133,7 @@ internal class PresenceService : Service() {
                             this[22] = config.referenceRssi.toByte()
                             // Keeps only the low byte of the capacity percent, for example 87
                             // becomes 0x57.
-                            this[23] = (0xFF and batteryStatus).toByte()
+                            this[23] = (0xFF and batteryCapacity).toByte()
                         }
                     }?.copyOf()
             ).build()
