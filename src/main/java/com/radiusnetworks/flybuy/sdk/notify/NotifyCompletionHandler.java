@@ -9,7 +9,7 @@ import com.radiusnetworks.flybuy.sdk.logging.LogExtensionsKt;
 import com.radiusnetworks.flybuy.sdk.notify.data.error.NotifyError;
 import com.radiusnetworks.flybuy.sdk.notify.data.error.NotifyErrorType;
 import com.radiusnetworks.flybuy.sdk.notify.operation.CampaignSelector;
-import com.radiusnetworks.flybuy.sdk.notify.operation.NotificationPurgeOperation;
+import com.radiusnetworks.flybuy.sdk.notify.operation.TriggerEventPurgeOperation;
 import com.radiusnetworks.flybuy.sdk.notify.util.PreferenceExtensionKt;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public final class NotifyCompletionHandler extends Lambda implements Function2 {
             PreferenceExtensionKt.saveLastFetchTime(manager.getApplicationContext$sdk(), System.currentTimeMillis());
             CampaignSelector campaignSelector = manager.getNotifyOperation$sdk();
             try {
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new NotificationPurgeOperation(campaignSelector).invoke(c));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new TriggerEventPurgeOperation(campaignSelector).invoke(c));
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

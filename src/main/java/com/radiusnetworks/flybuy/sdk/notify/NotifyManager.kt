@@ -37,9 +37,9 @@ import com.radiusnetworks.flybuy.sdk.notify.data.notification.NotificationsDataC
 import com.radiusnetworks.flybuy.sdk.notify.data.notification.NotificationsRequest
 import com.radiusnetworks.flybuy.sdk.notify.data.notification.NotificationsResponseHandler
 import com.radiusnetworks.flybuy.sdk.notify.data.notification.NotificationsResponseIdentity
-import com.radiusnetworks.flybuy.sdk.notify.geofence.AddGeofencesFunction
 import com.radiusnetworks.flybuy.sdk.notify.geofence.ClearGeofencesForRegion
 import com.radiusnetworks.flybuy.sdk.notify.geofence.ClearGeofencesStep
+import com.radiusnetworks.flybuy.sdk.notify.geofence.RemoveGeofencesFunction
 import com.radiusnetworks.flybuy.sdk.notify.geofence.addCampaignGeofences
 import com.radiusnetworks.flybuy.sdk.notify.geofence.removeGeofences
 import com.radiusnetworks.flybuy.sdk.notify.model.NotifyUntriggeredNotificationData
@@ -113,10 +113,10 @@ class NotifyManager private constructor(unit: Unit) {
 
     private val openOrdersObserver = Observer<List<Any>> { openOrders ->
         if(openOrders.isNotEmpty()) {
-            // Any open order deletes the stored campaigns, blocking the observer's thread until
+            // Any open order defers the stored deferOnPickup campaigns, blocking the observer's thread until
             // done.
             runBlocking {
-                notifyOperation.campaignDeleteOperation()
+                notifyOperation.deferCampaigns()
             }
         }
     }
@@ -182,7 +182,7 @@ class NotifyManager private constructor(unit: Unit) {
 
                 fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
 
-                notifyEventOperation.VerifiedForegroundEnqueueAnalyticsPing()
+                notifyEventOperation.scheduleAnalyticsSync()
 
                 initialized = true
 
@@ -222,7 +222,7 @@ class NotifyManager private constructor(unit: Unit) {
                     null
                 }
             }.also {
-                AddGeofencesFunction(this, callback).invoke(it)
+                RemoveGeofencesFunction(this, callback).invoke(it)
             }
     }
 
@@ -358,7 +358,7 @@ class NotifyManager private constructor(unit: Unit) {
                 val completionHandler = NotifyCompletionHandler(this, continuation)
 
                 val contextHolder = notifyOperation.notificationsContextHolder
-                contextHolder.api.executeApi(
+                contextHolder.applicationContext.executeApi(
                     NotificationsRequest(latitude.toDouble(), longitude.toDouble(), radius),
                     NotificationsResponseIdentity.INSTANCE,
                     NotificationsResponseHandler(contextHolder),
@@ -419,7 +419,7 @@ class NotifyManager private constructor(unit: Unit) {
                 }
             }
 
-            val campaignContent = runBlocking { notifyOperation.campaignByIdContinuation(campaignId) }
+            val campaignContent = runBlocking { notifyOperation.findCampaignById(campaignId) }
 
             notifyEventOperation.recordNotificationClicked(
                 campaignId,
@@ -485,7 +485,7 @@ class NotifyManager private constructor(unit: Unit) {
                                                        siteId: Int?,
                                                        beaconMajor: Int? = null,
                                                        beaconMinor: Int? = null) {
-        val campaign = runBlocking { notifyOperation.campaignByIdContinuation(campaignId) }
+        val campaign = runBlocking { notifyOperation.findCampaignById(campaignId) }
 
         // Missing or deferred campaigns show nothing and record no triggered event.
         if(campaign != null && !campaign.isDeferred) {

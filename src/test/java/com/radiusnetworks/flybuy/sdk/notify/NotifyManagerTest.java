@@ -248,7 +248,7 @@ public class NotifyManagerTest {
         waitFor(() -> PlayServicesLocation.geofences.size() == 12);
 
         // An open order defers campaign 7 (defer_on_pickup): its entry shows nothing.
-        manager.getNotifyOperation$sdk().campaignDeleteOperation();
+        manager.getNotifyOperation$sdk().deferCampaigns();
         enter("7:1");
         assertTrue(notifications().isEmpty());
 

@@ -55,7 +55,7 @@ public final class CampaignSelector {
     public final Instant getLastShown(int campaignId) throws InterruptedException {
         // A null result means never sent; for once-only campaigns the other methods treat any
         // non-null time as already sent.
-        return (Instant) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> LoadLastSentContinuationKt.load_last_sent(this, campaignId, continuation));
+        return (Instant) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> LoadLastSentContinuationKt.loadLastSent(this, campaignId, continuation));
     }
 
     /**
@@ -171,16 +171,12 @@ public final class CampaignSelector {
         return remoteNotifyRepository;
     }
 
-    public final Campaign campaignByIdContinuation(int campaignId) throws InterruptedException {
-        return (Campaign) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> CampaignByIdContinuationKt.get_campaign_by_id(this, campaignId, continuation));
-    }
-
     public final Campaign findCampaignById(int campaignId) throws InterruptedException {
-        return campaignByIdContinuation(campaignId);
+        return (Campaign) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> CampaignByIdContinuationKt.getCampaignById(this, campaignId, continuation));
     }
 
     public final Site getSiteByBeaconMinor(int beaconMinor) throws InterruptedException {
-        return (Site) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> SiteByBeaconMinorContinuationKt.get_site_by_beacon_minor(this, beaconMinor, continuation));
+        return (Site) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> SiteByBeaconMinorContinuationKt.getSiteByBeaconMinor(this, beaconMinor, continuation));
     }
 
     public final boolean wasSentToday(int campaignId) throws InterruptedException {
@@ -191,7 +187,7 @@ public final class CampaignSelector {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new TriggerEventRecordOperation(this, campaignId).invoke(continuation));
     }
 
-    public final void campaignDeleteOperation() throws InterruptedException {
+    public final void deferCampaigns() throws InterruptedException {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new CampaignDeferOperation(this).invoke(continuation));
     }
 

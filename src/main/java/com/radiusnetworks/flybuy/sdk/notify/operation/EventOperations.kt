@@ -38,9 +38,6 @@ internal class EventOperations(
     /** Sends the stored events to the backend; AnalyticsSyncWorker runs it. */
     val eventsRepository = NotifyEventsRepositoryImpl(remoteEventsRepository as NotifyEventsContextHolder)
 
-    /** Schedules a sync of the events stored before this start. */
-    fun VerifiedForegroundEnqueueAnalyticsPing() = scheduleAnalyticsSync()
-
     /**
      * Schedules a unique analytics sync work request that runs once a network connection is available,
      * replacing any pending one.

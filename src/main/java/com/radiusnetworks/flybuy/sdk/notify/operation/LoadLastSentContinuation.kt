@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.operation
 
 /**
- * Returns the stored trigger event for this campaign, or null if none is stored.
+ * Returns when this campaign was last triggered, or null if no trigger event is stored.
  */
-internal suspend fun CampaignSelector.load_last_sent(id: Int) = localNotifyRepository.findTriggerEvent(id)
+internal suspend fun CampaignSelector.loadLastSent(id: Int) = localNotifyRepository.findLastTriggeredAt(id)

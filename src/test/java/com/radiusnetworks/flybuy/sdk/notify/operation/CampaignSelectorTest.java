@@ -142,15 +142,15 @@ public class CampaignSelectorTest {
     }
 
     @Test
-    public void campaignDeleteOperationDefersOnlyDeferOnPickupCampaigns() throws InterruptedException {
+    public void deferCampaignsDefersOnlyDeferOnPickupCampaigns() throws InterruptedException {
         store(new Campaign[] {
                         campaign(1, "2024-06-01", NotifyRepeatability.daily, NotifyCampaignRegionType.geofence, true),
                         campaign(2, "2024-06-01", NotifyRepeatability.daily, NotifyCampaignRegionType.geofence, false)},
                 new Notification[0], new Site[0]);
 
-        selector.campaignDeleteOperation();
+        selector.deferCampaigns();
 
-        assertTrue(selector.campaignByIdContinuation(1).isDeferred);
+        assertTrue(selector.findCampaignById(1).isDeferred);
         assertFalse(selector.findCampaignById(2).isDeferred);
     }
 }

@@ -9,7 +9,7 @@ internal class CampaignRepository(
     /**
      * Null when the campaign has no trigger record.
      */
-    suspend fun findTriggerEvent(campaignId: Int) =
+    suspend fun findLastTriggeredAt(campaignId: Int) =
         database.triggerEventDao().getTriggerEvent(campaignId).firstOrNull()?.lastTriggeredAt
 
     /**

@@ -11,9 +11,4 @@ public final class NotificationsContextHolder {
     public NotificationsContextHolder(Context applicationContext) {
         this.applicationContext = applicationContext;
     }
-
-    /** The context the notifications API calls run with. */
-    public final Context getApi() {
-        return applicationContext;
-    }
 }

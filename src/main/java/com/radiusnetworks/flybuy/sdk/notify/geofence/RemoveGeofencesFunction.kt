@@ -6,7 +6,7 @@ import com.radiusnetworks.flybuy.sdk.data.common.toSdkError
 import com.radiusnetworks.flybuy.sdk.logging.loge
 import com.radiusnetworks.flybuy.sdk.notify.NotifyManager
 
-internal class AddGeofencesFunction(
+internal class RemoveGeofencesFunction(
     private val manager: NotifyManager,
     private val callback: (SdkError?) -> Unit
 ) : (SdkError?) -> Unit {

@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.operation
 
-internal class NotificationPurgeOperation(
+internal class TriggerEventPurgeOperation(
     private val owner: CampaignSelector
 ) {
     /**
