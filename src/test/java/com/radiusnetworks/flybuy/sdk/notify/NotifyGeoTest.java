@@ -285,7 +285,7 @@ public class NotifyGeoTest {
         assertEquals("Welcome", notifications().get(0).extras.getString(Notification.EXTRA_TITLE));
         assertTrue(manager.getNotifyOperation$sdk().wasSentToday(8));
         EventDao events = NotifyDatabase.Companion.getInstance(app).eventDao();
-        waitFor(() -> CompletableFuture.supplyAsync(events::getAll).join().stream().anyMatch(e -> e.eventIndex == 8 && "3".equals(e.params.get("site_id"))));
+        waitFor(() -> CompletableFuture.supplyAsync(events::getAll).join().stream().anyMatch(e -> e.campaignId == 8 && "3".equals(e.params.get("site_id"))));
         // Nothing is left to scan for, so the worker returns and its work is cancelled.
         waitFor(() -> scanner.getActiveScans().isEmpty() && workState(work) == WorkInfo.State.CANCELLED);
 

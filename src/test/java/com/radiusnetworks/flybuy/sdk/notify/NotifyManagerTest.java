@@ -261,7 +261,7 @@ public class NotifyManagerTest {
         assertFalse(PlayServicesLocation.geofences.keySet().stream().anyMatch(id -> id.startsWith("9:")));
         waitFor(() -> events().size() == 1);
         assertEquals(EventName.notification_triggered, events().get(0).name);
-        assertEquals(9, events().get(0).eventIndex);
+        assertEquals(9, events().get(0).campaignId);
 
         // The device reports the same geofence again the same day: nothing more is shown.
         PlayServicesLocation.geofences.put("9:2", geofence);
@@ -287,7 +287,7 @@ public class NotifyManagerTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("app://offers/7", opened.getDataString());
-        waitFor(() -> events().stream().anyMatch(e -> e.name == EventName.notification_clicked && e.eventIndex == 7
+        waitFor(() -> events().stream().anyMatch(e -> e.name == EventName.notification_clicked && e.campaignId == 7
                 && "3".equals(e.params.get("site_id"))));
         assertNull(manager.handleNotification(new Intent(Intent.ACTION_VIEW).putExtra(NotifyManager.INTENT_EXTRA_CAMPAIGN_ID, 7)));
     }

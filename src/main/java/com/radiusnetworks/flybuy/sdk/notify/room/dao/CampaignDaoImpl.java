@@ -20,14 +20,14 @@ public final class CampaignDaoImpl implements CampaignDao {
     public final CampaignDeferStatement deferAllStatement;
     public final RoomDatabase database;
     public final CampaignInsertAdapter campaignInsertionAdapter;
-    public final CampaignUpdateAdapter campaignDeleteAdapter;
+    public final CampaignUpdateAdapter campaignUpdateAdapter;
     public final DeleteAllCampaignsQuery deleteAllCampaignsStatement;
 
     public CampaignDaoImpl(NotifyDatabase database) {
         this.database = database;
         this.campaignInsertionAdapter = new CampaignInsertAdapter(this, database);
         new DeleteCampaignAdapter(database);
-        this.campaignDeleteAdapter = new CampaignUpdateAdapter(this, database);
+        this.campaignUpdateAdapter = new CampaignUpdateAdapter(this, database);
         this.deleteAllCampaignsStatement = new DeleteAllCampaignsQuery(database);
         this.deferAllStatement = new CampaignDeferStatement(database);
     }

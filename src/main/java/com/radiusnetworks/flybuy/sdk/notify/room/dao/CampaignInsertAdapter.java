@@ -16,11 +16,11 @@ import java.util.UUID;
  * same order as the column list.
  */
 public final class CampaignInsertAdapter extends androidx.room.EntityInsertionAdapter {
-    public final CampaignDaoImpl converters;
+    public final CampaignDaoImpl dao;
 
     public CampaignInsertAdapter(CampaignDaoImpl campaignDao, NotifyDatabase database) {
         super(database);
-        converters = campaignDao;
+        dao = campaignDao;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class CampaignInsertAdapter extends androidx.room.EntityInsertionAd
         statement.bindLong(1, campaign.campaignId);
         statement.bindString(2, campaign.startDay);
         statement.bindString(3, campaign.endDay);
-        TimeConverters repeatabilityConverter = converters.converters;
+        TimeConverters repeatabilityConverter = dao.converters;
         NotifyRepeatability repeatability = campaign.repeatability;
         repeatabilityConverter.getClass();
         Intrinsics.checkNotNullParameter(repeatability, "value");
@@ -41,7 +41,7 @@ public final class CampaignInsertAdapter extends androidx.room.EntityInsertionAd
         } else {
             statement.bindLong(5, geofenceRadiusMeters.intValue());
         }
-        TimeConverters contentConverter = converters.converters;
+        TimeConverters contentConverter = dao.converters;
         CampaignContent content = campaign.content;
         contentConverter.getClass();
         String contentJson;
@@ -59,12 +59,12 @@ public final class CampaignInsertAdapter extends androidx.room.EntityInsertionAd
         // Booleans are stored as 1 or 0.
         statement.bindLong(7, (long) (campaign.deferOnPickup ? 1 : 0));
         statement.bindLong(8, (long) (campaign.isDeferred ? 1 : 0));
-        TimeConverters regionTypeConverter = converters.converters;
+        TimeConverters regionTypeConverter = dao.converters;
         NotifyCampaignRegionType regionType = campaign.regionType;
         regionTypeConverter.getClass();
         Intrinsics.checkNotNullParameter(regionType, "value");
         statement.bindString(9, regionType.name());
-        TimeConverters uuidConverter = converters.converters;
+        TimeConverters uuidConverter = dao.converters;
         UUID beaconUuid = campaign.beaconUuid;
         uuidConverter.getClass();
         String beaconUuidString = null;

@@ -46,7 +46,7 @@ public final class EventInsertionAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(3, it);
         }
-        statement.bindLong(4, event.eventIndex);
+        statement.bindLong(4, event.campaignId);
         Map map = event.params;
         Intrinsics.checkNotNullParameter(map, "value");
         // params is stored as a JSON string, with a new Gson built for each row.

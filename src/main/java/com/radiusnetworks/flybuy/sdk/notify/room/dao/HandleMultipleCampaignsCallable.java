@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Passes the whole campaigns array to campaignDeleteAdapter inside one transaction. A throw leaves
+ * Passes the whole campaigns array to campaignUpdateAdapter inside one transaction. A throw leaves
  * success unmarked, so nothing from the batch is committed.
  */
 public final class HandleMultipleCampaignsCallable implements Callable {
@@ -23,7 +23,7 @@ public final class HandleMultipleCampaignsCallable implements Callable {
     public final Object call() {
         this.dao.database.beginTransaction();
         try {
-            this.dao.campaignDeleteAdapter.handleMultiple(this.campaigns);
+            this.dao.campaignUpdateAdapter.handleMultiple(this.campaigns);
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -15,15 +15,15 @@ import kotlin.coroutines.Continuation;
  */
 public final class NotificationDaoImpl implements NotificationDao {
     public final RoomDatabase database;
-    public final NotificationUpdateAdapter clearStatement;
+    public final NotificationUpdateAdapter updateAdapter;
     public final NotificationDeleteAllStatement deleteStatement;
-    public final NotificationInsertAdapter insertStatement;
+    public final NotificationInsertAdapter insertAdapter;
 
     public NotificationDaoImpl(NotifyDatabase __db) {
         this.database = __db;
-        this.insertStatement = new NotificationInsertAdapter(__db);
+        this.insertAdapter = new NotificationInsertAdapter(__db);
         new NotificationDeleteAdapter(__db);
-        this.clearStatement = new NotificationUpdateAdapter(__db);
+        this.updateAdapter = new NotificationUpdateAdapter(__db);
         this.deleteStatement = new NotificationDeleteAllStatement(__db);
     }
 
@@ -31,8 +31,8 @@ public final class NotificationDaoImpl implements NotificationDao {
      * The whole array goes to one run of the transaction body, not one run per element.
      */
     @Override
-    public final Object insertNotifications(Notification[] notification, Continuation $completion) {
-        return RoomDatabaseKt.withTransaction(this.database, continuation -> insertNotificationsInTransaction(notification, (Continuation) continuation), $completion);
+    public final Object insertNotifications(Notification[] notifications, Continuation $completion) {
+        return RoomDatabaseKt.withTransaction(this.database, continuation -> insertNotificationsInTransaction(notifications, (Continuation) continuation), $completion);
     }
 
     // Body run inside the database transaction.

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Inserts all notifications atomically and returns insertStatement's row ids in array order.
+ * Inserts all notifications atomically and returns insertAdapter's row ids in array order.
  */
 public final class NotificationInsertCallable implements Callable {
     public final NotificationDaoImpl dao;
@@ -22,7 +22,7 @@ public final class NotificationInsertCallable implements Callable {
         List<Long> result;
         this.dao.database.beginTransaction();
         try {
-            result = this.dao.insertStatement.insertAndReturnIdsList(this.notifications);
+            result = this.dao.insertAdapter.insertAndReturnIdsList(this.notifications);
             this.dao.database.setTransactionSuccessful();
             return result;
         } finally {

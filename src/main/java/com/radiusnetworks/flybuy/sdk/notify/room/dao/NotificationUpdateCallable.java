@@ -22,7 +22,7 @@ public final class NotificationUpdateCallable implements Callable {
     public final Object call() {
         this.dao.database.beginTransaction();
         try {
-            this.dao.clearStatement.handleMultiple(this.notifications);
+            this.dao.updateAdapter.handleMultiple(this.notifications);
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

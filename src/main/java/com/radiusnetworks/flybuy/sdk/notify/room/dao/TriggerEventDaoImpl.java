@@ -32,14 +32,14 @@ public final class TriggerEventDaoImpl implements TriggerEventDao {
 
     public final UpdateTriggerEventStatement updateStatement;
 
-    public TriggerEventDaoImpl(NotifyDatabase databse) {
-        this.database = databse;
-        this.insertAdapter = new TriggerEventInsertionAdapter(this, databse);
-        new TriggerEventDeleteAdapter(databse);
-        new TriggerEventUpdateAdapter(this, databse);
-        this.deleteAllStatement = new DeleteAllTriggerEventsStatement(databse);
-        this.updateStatement = new UpdateTriggerEventStatement(databse);
-        this.deleteByCampaignStatement = new DeleteTriggerEventByCampaignStatement(databse);
+    public TriggerEventDaoImpl(NotifyDatabase database) {
+        this.database = database;
+        this.insertAdapter = new TriggerEventInsertionAdapter(this, database);
+        new TriggerEventDeleteAdapter(database);
+        new TriggerEventUpdateAdapter(this, database);
+        this.deleteAllStatement = new DeleteAllTriggerEventsStatement(database);
+        this.updateStatement = new UpdateTriggerEventStatement(database);
+        this.deleteByCampaignStatement = new DeleteTriggerEventByCampaignStatement(database);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.TriggerEvent;
 
 /**
- * Deletes the trigger event row whose campaignId column matches the entity's triggerId.
+ * Deletes the trigger event row whose campaignId column matches the entity's campaignId.
  */
 public final class TriggerEventDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public TriggerEventDeleteAdapter(NotifyDatabase database) {
@@ -20,6 +20,6 @@ public final class TriggerEventDeleteAdapter extends EntityDeletionOrUpdateAdapt
 
     @Override
     public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
-        statement.bindLong(1, ((TriggerEvent) entity).triggerId);
+        statement.bindLong(1, ((TriggerEvent) entity).campaignId);
     }
 }

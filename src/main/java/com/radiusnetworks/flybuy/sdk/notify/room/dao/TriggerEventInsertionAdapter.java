@@ -28,7 +28,7 @@ public final class TriggerEventInsertionAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         TriggerEvent event = (TriggerEvent) entity;
-        statement.bindLong(1, event.triggerId);
+        statement.bindLong(1, event.campaignId);
         Instant instant = event.lastTriggeredAt;
         String it = TimeConverters.instantToString(instant);
         // A null conversion result is written as SQL NULL.

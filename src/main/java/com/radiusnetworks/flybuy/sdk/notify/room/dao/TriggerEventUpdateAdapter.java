@@ -28,7 +28,7 @@ public final class TriggerEventUpdateAdapter extends EntityDeletionOrUpdateAdapt
     @Override
     public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         TriggerEvent event = (TriggerEvent) entity;
-        statement.bindLong(1, event.triggerId);
+        statement.bindLong(1, event.campaignId);
         Instant instant = event.lastTriggeredAt;
         String it = TimeConverters.instantToString(instant);
         // A null conversion result becomes SQL NULL in lastTriggeredAt.
@@ -37,8 +37,8 @@ public final class TriggerEventUpdateAdapter extends EntityDeletionOrUpdateAdapt
         } else {
             statement.bindString(2, it);
         }
-        // triggerId fills both the new campaignId and the WHERE key, so an update never moves a
+        // campaignId fills both the SET campaignId and the WHERE key, so an update never moves a
         // row to another campaign.
-        statement.bindLong(3, event.triggerId);
+        statement.bindLong(3, event.campaignId);
     }
 }

@@ -49,7 +49,7 @@ internal object TriggerEventWriter {
         // A null time with no existing row writes nothing.
         if (time != null) {
             val event = TriggerEvent(
-                triggerId = campaignId,
+                campaignId = campaignId,
                 lastTriggeredAt = time
             )
             CoroutinesRoom.execute(daoImpl.db, true, InsertTriggerEventCallable(daoImpl, event))

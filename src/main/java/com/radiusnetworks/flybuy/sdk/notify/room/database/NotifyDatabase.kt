@@ -25,14 +25,15 @@ internal abstract class NotifyDatabase : RoomDatabase() {
          */
         @JvmField var instance: NotifyDatabase? = null
         /**
-         * Migration objects are created once with the companion and shared wherever they are used.
+         * The provider and migration objects are created once with the companion and shared wherever
+         * they are used.
          */
-        val migrationOne = NotifyDatabaseProvider()
-        @JvmField val migrationTwo = Migration1To2()
-        @JvmField val migrationThree = Migration2To3()
+        val provider = NotifyDatabaseProvider()
+        @JvmField val migration1To2 = Migration1To2()
+        @JvmField val migration2To3 = Migration2To3()
 
-        fun getInstance(context: Context): NotifyDatabase = migrationOne.getInstance(context)
+        fun getInstance(context: Context): NotifyDatabase = provider.getInstance(context)
 
-        fun createDatabase(context: Context): NotifyDatabase = migrationOne.createDatabase(context)
+        fun createDatabase(context: Context): NotifyDatabase = provider.createDatabase(context)
     }
 }

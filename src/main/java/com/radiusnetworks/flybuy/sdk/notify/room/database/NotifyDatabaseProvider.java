@@ -41,8 +41,8 @@ public final class NotifyDatabaseProvider {
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Built from the application context, so the static instance keeps no shorter-lived
         // Context.
-        NotifyDatabase notifyDatabase = (NotifyDatabase) Room.databaseBuilder(applicationContext, NotifyDatabase.class, "notify_db")
-                .addMigrations(NotifyDatabase.migrationTwo).addMigrations(NotifyDatabase.migrationThree).fallbackToDestructiveMigration().build();
+        NotifyDatabase notifyDatabase = Room.databaseBuilder(applicationContext, NotifyDatabase.class, "notify_db")
+                .addMigrations(NotifyDatabase.migration1To2).addMigrations(NotifyDatabase.migration2To3).fallbackToDestructiveMigration().build();
         NotifyDatabase.instance = notifyDatabase;
 
         try {
@@ -65,8 +65,8 @@ public final class NotifyDatabaseProvider {
 
                 applicationContext = context.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                notifyDatabase = (NotifyDatabase) Room.databaseBuilder(applicationContext, NotifyDatabase.class, "notify_db")
-                        .addMigrations(NotifyDatabase.migrationTwo).addMigrations(NotifyDatabase.migrationThree).fallbackToDestructiveMigration().build();
+                notifyDatabase = Room.databaseBuilder(applicationContext, NotifyDatabase.class, "notify_db")
+                        .addMigrations(NotifyDatabase.migration1To2).addMigrations(NotifyDatabase.migration2To3).fallbackToDestructiveMigration().build();
                 NotifyDatabase.instance = notifyDatabase;
                 Intrinsics.checkNotNull(notifyDatabase);
                 notifyDatabase.getOpenHelper().getWritableDatabase();

@@ -13,5 +13,5 @@ import java.time.OffsetDateTime
 data class Event(@PrimaryKey @JvmField val guid: String,
                  @JvmField val name: EventName,
                  @JvmField val occurredAt: OffsetDateTime,
-                 @ColumnInfo(name = "campaignId") @JvmField val eventIndex: Int,
+                 @ColumnInfo(name = "campaignId") @JvmField val campaignId: Int,
                  @JvmField val params: Map<*, *>)

@@ -14,6 +14,6 @@ public abstract class NotifyEventMapper {
         // occurredAt is sent as its toString() text.
         String occurredAt = event.occurredAt.toString();
         Intrinsics.checkNotNullExpressionValue(occurredAt, "toString(...)");
-        return new NotifyEvent(guid, name, occurredAt, event.eventIndex, event.params);
+        return new NotifyEvent(guid, name, occurredAt, event.campaignId, event.params);
     }
 }

@@ -6,8 +6,8 @@ import androidx.room.PrimaryKey
 import java.time.Instant
 
 /**
- * One row per triggerId. Storing Instant requires a Room type converter.
+ * One row per campaignId. Storing Instant requires a Room type converter.
  */
 @Entity(tableName = "trigger_events")
-data class TriggerEvent(@PrimaryKey @ColumnInfo(name = "campaignId") @JvmField val triggerId: Int,
+data class TriggerEvent(@PrimaryKey @ColumnInfo(name = "campaignId") @JvmField val campaignId: Int,
                         @JvmField val lastTriggeredAt: Instant)
