@@ -47,7 +47,7 @@ public final class CampaignDaoImpl implements CampaignDao {
     // Runs the insert inside a database transaction.
     @Override
     public final Object insertCampaigns(Campaign[] campaigns, Continuation continuation) {
-        return RoomDatabaseKt.withTransaction(this.database, given -> insertCampaignsBlock(this, campaigns, (Continuation) given), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> insertCampaignsBlock(this, campaigns, (Continuation) transactionContinuation), continuation);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class CampaignDaoImpl implements CampaignDao {
 
     @Override
     public final Object deleteAll(Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new UpdateLastTriggeredCallable(this), continuation);
+        return CoroutinesRoom.execute(this.database, true, new CampaignDeleteAllCallable(this), continuation);
     }
 
     public final RoomDatabase getDb() {

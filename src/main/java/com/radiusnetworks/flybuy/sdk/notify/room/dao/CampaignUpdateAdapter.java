@@ -57,8 +57,8 @@ public final class CampaignUpdateAdapter extends androidx.room.EntityDeletionOrU
             statement.bindString(6, contentJson);
         }
         // Booleans are stored as 1 or 0.
-        statement.bindLong(7, (long) (campaign.deferOnPickup ? 1 : 0));
-        statement.bindLong(8, (long) (campaign.isDeferred ? 1 : 0));
+        statement.bindLong(7, campaign.deferOnPickup ? 1 : 0);
+        statement.bindLong(8, campaign.isDeferred ? 1 : 0);
         TimeConverters regionTypeConverter = dao.converters;
         NotifyCampaignRegionType regionType = campaign.regionType;
         regionTypeConverter.getClass();

@@ -15,18 +15,16 @@ public final class DeleteTriggerEventByCampaignCallable implements Callable {
 
     @Override
     public final Object call() {
-        kotlin.Unit unit;
         androidx.sqlite.db.SupportSQLiteStatement _stmt = this.dao.deferAllStatement.acquire();
         try {
             this.dao.database.beginTransaction();
             try {
                 _stmt.executeUpdateDelete();
                 this.dao.database.setTransactionSuccessful();
-                unit = kotlin.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             } finally {
                 this.dao.database.endTransaction();
             }
-            return unit;
         } finally {
             this.dao.deferAllStatement.release(_stmt);
         }

@@ -23,8 +23,7 @@ public final class DeleteTriggerEventsNotInCallable implements Callable {
     public final Object call() {
         StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM trigger_events WHERE campaignId NOT IN ( ");
-        List<Integer> list = this.campaignIds;
-        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, list.size());
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, this.campaignIds.size());
         _stringBuilder.append(" )");
         final String _sql = _stringBuilder.toString();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.dao.database.compileStatement(_sql);

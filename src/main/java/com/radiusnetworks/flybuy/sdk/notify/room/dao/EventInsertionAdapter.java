@@ -10,7 +10,6 @@ import com.radiusnetworks.flybuy.sdk.notify.room.TimeConverters;
 import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.Event;
 
-import java.time.OffsetDateTime;
 import java.util.Map;
 
 /**
@@ -38,19 +37,18 @@ public final class EventInsertionAdapter extends EntityInsertionAdapter {
         Intrinsics.checkNotNullParameter(eventName, "value");
         // The enum is stored by constant name, so renaming a constant changes what gets written.
         statement.bindString(2, eventName.name());
-        OffsetDateTime offsetDateTime = event.occurredAt;
-        String it = TimeConverters.offsetDateTimeToString(offsetDateTime);
+        String occurredAtText = TimeConverters.offsetDateTimeToString(event.occurredAt);
         // A null conversion result is stored as SQL NULL in occurredAt.
-        if (it == null) {
+        if (occurredAtText == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, it);
+            statement.bindString(3, occurredAtText);
         }
         statement.bindLong(4, event.campaignId);
-        Map map = event.params;
-        Intrinsics.checkNotNullParameter(map, "value");
+        Map params = event.params;
+        Intrinsics.checkNotNullParameter(params, "value");
         // params is stored as a JSON string, with a new Gson built for each row.
-        String json = new Gson().toJson(map);
+        String json = new Gson().toJson(params);
         Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
         statement.bindString(5, json);
     }

@@ -17,11 +17,9 @@ public final class FindSiteCallable implements Callable {
 
     @Override
     public final Object call() {
-        androidx.room.RoomDatabase database = dao.database;
-        androidx.room.RoomSQLiteQuery sqlQuery = query;
         Integer beaconMinor = null;
-        Object result = null;
-        Cursor cursor = androidx.room.util.DBUtil.query(database, sqlQuery, false, null);
+        Site result = null;
+        Cursor cursor = androidx.room.util.DBUtil.query(dao.database, query, false, null);
         try {
             // Indices are looked up by name once before reading; the query must select all five
             // columns.
@@ -40,10 +38,8 @@ public final class FindSiteCallable implements Callable {
                 // the Site gets null.
                 if (!cursor.isNull(beaconMinorIndex)) {
                     beaconMinor = cursor.getInt(beaconMinorIndex);
-                    result = beaconMinor;
                 }
-                Site site = new Site(id, distance, latitude, longitude, beaconMinor);
-                result = site;
+                result = new Site(id, distance, latitude, longitude, beaconMinor);
             }
             return result;
         } finally {

@@ -22,9 +22,9 @@ public final class InsertTriggerEventCallable implements Callable {
         this.dao.database.beginTransaction();
         try {
             // If this throws, success is never marked and endTransaction rolls back.
-            Long l = this.dao.insertAdapter.insertAndReturnId(this.event);
+            Long rowId = this.dao.insertAdapter.insertAndReturnId(this.event);
             this.dao.database.setTransactionSuccessful();
-            return l;
+            return rowId;
         } finally {
             this.dao.database.endTransaction();
         }

@@ -15,11 +15,11 @@ public final class NotificationDeleteAllCallable implements Callable {
 
     @Override
     public final Object call() {
-        androidx.sqlite.db.SupportSQLiteStatement acquire = this.dao.deleteStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.dao.deleteStatement.acquire();
         try {
             this.dao.database.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                _stmt.executeUpdateDelete();
                 this.dao.database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
@@ -27,7 +27,7 @@ public final class NotificationDeleteAllCallable implements Callable {
             }
         } finally {
             // Released in finally so a failed delete does not leave the shared statement held.
-            this.dao.deleteStatement.release(acquire);
+            this.dao.deleteStatement.release(_stmt);
         }
     }
 }

@@ -29,17 +29,17 @@ public final class NotificationQueryCallable implements Callable {
             int orderedIndexColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "orderedIndex");
             int campaignIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "campaignId");
             int siteIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "siteId");
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList notifications = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                int i = cursor.getInt(orderedIndexColumn);
-                int i2 = cursor.getInt(campaignIdColumn);
+                int orderedIndex = cursor.getInt(orderedIndexColumn);
+                int campaignId = cursor.getInt(campaignIdColumn);
                 // isNull is checked first so a NULL siteId stays null rather than becoming a
                 // number.
-                arrayList.add(new Notification(i, i2, cursor.isNull(siteIdColumn) ? null : Integer.valueOf(cursor.getInt(siteIdColumn))));
+                notifications.add(new Notification(orderedIndex, campaignId, cursor.isNull(siteIdColumn) ? null : Integer.valueOf(cursor.getInt(siteIdColumn))));
             }
             cursor.close();
             this.query.release();
-            return arrayList;
+            return notifications;
         } catch (Throwable th) {
             // Cursor and query are released on the failure path as well as on success.
             cursor.close();

@@ -43,19 +43,19 @@ public final class SiteDaoImpl implements SiteDao {
     // Runs the upsert inside a database transaction.
     @Override
     public final Object upsertSites(Site[] sites, Continuation continuation) {
-        return RoomDatabaseKt.withTransaction(this.database, given -> upsertSitesBlock(this, sites, (Continuation) given), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> upsertSitesBlock(this, sites, (Continuation) transactionContinuation), continuation);
     }
 
     @Override
     public final Object getSiteByBeaconMinor(int beaconMinor, Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM sites WHERE beaconMinor = ?", 1);
         query.bindLong(1, beaconMinor);
-        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new FindSiteCopyCallable(this, query), continuation);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new FindSiteCallable(this, query), continuation);
     }
 
     @Override
     public final Object deleteAll(Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new DeleteAllCampaignsCallable(this), continuation);
+        return CoroutinesRoom.execute(this.database, true, new SiteDeleteAllCallable(this), continuation);
     }
 
     public final RoomDatabase getDb() {

@@ -15,11 +15,11 @@ public final class TriggerEventDeleteAllCallable implements Callable {
 
     @Override
     public final Object call() {
-        androidx.sqlite.db.SupportSQLiteStatement acquire = this.dao.deleteAllStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.dao.deleteAllStatement.acquire();
         try {
             this.dao.database.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                _stmt.executeUpdateDelete();
                 this.dao.database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
@@ -28,7 +28,7 @@ public final class TriggerEventDeleteAllCallable implements Callable {
         } finally {
             // Released even when the transaction fails, so the statement can be reused by the next
             // caller.
-            this.dao.deleteAllStatement.release(acquire);
+            this.dao.deleteAllStatement.release(_stmt);
         }
     }
 }

@@ -10,20 +10,20 @@ public final class TriggerEventDeleteByCampaignCallable implements Callable {
     public final TriggerEventDaoImpl dao;
     public final int campaignId;
 
-    public TriggerEventDeleteByCampaignCallable(TriggerEventDaoImpl dao, int i) {
+    public TriggerEventDeleteByCampaignCallable(TriggerEventDaoImpl dao, int campaignId) {
         this.dao = dao;
-        this.campaignId = i;
+        this.campaignId = campaignId;
     }
 
     @Override
     public final Object call() {
-        androidx.sqlite.db.SupportSQLiteStatement acquire = this.dao.deleteByCampaignStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.dao.deleteByCampaignStatement.acquire();
         // The campaign id fills placeholder 1 before the transaction opens.
-        acquire.bindLong(1, this.campaignId);
+        _stmt.bindLong(1, this.campaignId);
         try {
             this.dao.database.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                _stmt.executeUpdateDelete();
                 this.dao.database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
@@ -31,7 +31,7 @@ public final class TriggerEventDeleteByCampaignCallable implements Callable {
             }
         } finally {
             // Released in finally so the shared statement is free again after an exception.
-            this.dao.deleteByCampaignStatement.release(acquire);
+            this.dao.deleteByCampaignStatement.release(_stmt);
         }
     }
 }

@@ -6,8 +6,6 @@ import com.radiusnetworks.flybuy.sdk.notify.room.TimeConverters;
 import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.TriggerEvent;
 
-import java.time.Instant;
-
 /**
  * Uses OR IGNORE, so a row conflicting with an existing one is skipped and its stored
  * lastTriggeredAt stays as it was.
@@ -29,13 +27,12 @@ public final class TriggerEventInsertionAdapter extends EntityInsertionAdapter {
     public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         TriggerEvent event = (TriggerEvent) entity;
         statement.bindLong(1, event.campaignId);
-        Instant instant = event.lastTriggeredAt;
-        String it = TimeConverters.instantToString(instant);
+        String lastTriggeredAtText = TimeConverters.instantToString(event.lastTriggeredAt);
         // A null conversion result is written as SQL NULL.
-        if (it == null) {
+        if (lastTriggeredAtText == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, it);
+            statement.bindString(2, lastTriggeredAtText);
         }
     }
 }

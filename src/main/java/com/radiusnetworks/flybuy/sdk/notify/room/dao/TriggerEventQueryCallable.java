@@ -25,33 +25,33 @@ public final class TriggerEventQueryCallable implements Callable {
 
     @Override
     public final Object call() {
-        String string;
+        String lastTriggeredAtText;
         Instant instant;
         Cursor cursor = androidx.room.util.DBUtil.query(this.dao.database, this.query, false, null);
         try {
             int campaignIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "campaignId");
             int lastTriggeredAtColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastTriggeredAt");
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList triggerEvents = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                int i = cursor.getInt(campaignIdColumn);
+                int campaignId = cursor.getInt(campaignIdColumn);
                 // A NULL column reaches the converter as a null string.
                 if (cursor.isNull(lastTriggeredAtColumn)) {
-                    string = null;
+                    lastTriggeredAtText = null;
                 } else {
-                    string = cursor.getString(lastTriggeredAtColumn);
+                    lastTriggeredAtText = cursor.getString(lastTriggeredAtColumn);
                 }
-                instant = TimeConverters.stringToInstant(string);
+                instant = TimeConverters.stringToInstant(lastTriggeredAtText);
                 // A timestamp that converts to null aborts the whole read with
                 // IllegalStateException, and no partial list is returned.
                 if (instant != null) {
-                    arrayList.add(new TriggerEvent(i, instant));
+                    triggerEvents.add(new TriggerEvent(campaignId, instant));
                 } else {
                     throw new IllegalStateException("Expected NON-NULL 'java.time.Instant', but it was NULL.");
                 }
             }
             cursor.close();
             this.query.release();
-            return arrayList;
+            return triggerEvents;
         } catch (Throwable th) {
             // Cursor and query are released before the exception is rethrown.
             cursor.close();

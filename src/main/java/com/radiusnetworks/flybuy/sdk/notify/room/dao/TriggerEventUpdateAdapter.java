@@ -6,8 +6,6 @@ import com.radiusnetworks.flybuy.sdk.notify.room.TimeConverters;
 import com.radiusnetworks.flybuy.sdk.notify.room.database.NotifyDatabase;
 import com.radiusnetworks.flybuy.sdk.notify.room.domain.TriggerEvent;
 
-import java.time.Instant;
-
 /**
  * Updates a trigger event keyed by campaignId. OR ABORT fails the statement on a constraint
  * conflict.
@@ -29,13 +27,12 @@ public final class TriggerEventUpdateAdapter extends EntityDeletionOrUpdateAdapt
     public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         TriggerEvent event = (TriggerEvent) entity;
         statement.bindLong(1, event.campaignId);
-        Instant instant = event.lastTriggeredAt;
-        String it = TimeConverters.instantToString(instant);
+        String lastTriggeredAtText = TimeConverters.instantToString(event.lastTriggeredAt);
         // A null conversion result becomes SQL NULL in lastTriggeredAt.
-        if (it == null) {
+        if (lastTriggeredAtText == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, it);
+            statement.bindString(2, lastTriggeredAtText);
         }
         // campaignId fills both the SET campaignId and the WHERE key, so an update never moves a
         // row to another campaign.

@@ -34,7 +34,7 @@ internal object TriggerEventWriter {
                 CoroutinesRoom.execute(
                     daoImpl.db,
                     true,
-                    TriggerEventDeleteCallable(daoImpl, time, campaignId)
+                    TriggerEventUpdateCallable(daoImpl, time, campaignId)
                 )
             } else {
                 CoroutinesRoom.execute(

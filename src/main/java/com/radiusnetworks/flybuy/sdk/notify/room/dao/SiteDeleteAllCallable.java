@@ -2,10 +2,10 @@ package com.radiusnetworks.flybuy.sdk.notify.room.dao;
 
 import java.util.concurrent.Callable;
 
-public final class DeleteAllCampaignsCallable implements Callable {
+public final class SiteDeleteAllCallable implements Callable {
     public final SiteDaoImpl dao;
 
-    public DeleteAllCampaignsCallable(SiteDaoImpl dao) {
+    public SiteDeleteAllCallable(SiteDaoImpl dao) {
         this.dao = dao;
     }
 
@@ -21,8 +21,7 @@ public final class DeleteAllCampaignsCallable implements Callable {
                 // Marked successful only after the statement runs; if it throws, endTransaction
                 // rolls the delete back.
                 dao.database.setTransactionSuccessful();
-                kotlin.Unit result = kotlin.Unit.INSTANCE;
-                return result;
+                return kotlin.Unit.INSTANCE;
             } finally {
                 dao.database.endTransaction();
             }

@@ -10,42 +10,41 @@ import kotlin.Unit;
  * Runs updateStatement inside a transaction, with lastTriggeredAt as placeholder 1 and campaignId
  * as placeholder 2.
  */
-public final class TriggerEventDeleteCallable implements Callable {
+public final class TriggerEventUpdateCallable implements Callable {
     public final TriggerEventDaoImpl dao;
     public final Instant lastTriggeredAt;
     public final int campaignId;
 
-    public TriggerEventDeleteCallable(TriggerEventDaoImpl dao, Instant instant, int i) {
+    public TriggerEventUpdateCallable(TriggerEventDaoImpl dao, Instant lastTriggeredAt, int campaignId) {
         this.dao = dao;
-        this.lastTriggeredAt = instant;
-        this.campaignId = i;
+        this.lastTriggeredAt = lastTriggeredAt;
+        this.campaignId = campaignId;
     }
 
     @Override
     public final Object call() {
-        androidx.sqlite.db.SupportSQLiteStatement acquire = this.dao.updateStatement.acquire();
-        Instant instant = this.lastTriggeredAt;
-        String it = TimeConverters.instantToString(instant);
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.dao.updateStatement.acquire();
+        String lastTriggeredAtText = TimeConverters.instantToString(this.lastTriggeredAt);
         // A null timestamp string is bound as NULL.
-        if (it == null) {
-            acquire.bindNull(1);
+        if (lastTriggeredAtText == null) {
+            _stmt.bindNull(1);
         } else {
-            acquire.bindString(1, it);
+            _stmt.bindString(1, lastTriggeredAtText);
         }
         // Parameters are bound before the transaction opens. The statement is released on every
         // path.
-        acquire.bindLong(2, this.campaignId);
+        _stmt.bindLong(2, this.campaignId);
         try {
             this.dao.database.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                _stmt.executeUpdateDelete();
                 this.dao.database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
                 this.dao.database.endTransaction();
             }
         } finally {
-            this.dao.updateStatement.release(acquire);
+            this.dao.updateStatement.release(_stmt);
         }
     }
 }
