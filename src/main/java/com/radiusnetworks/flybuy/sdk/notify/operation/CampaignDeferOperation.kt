@@ -3,7 +3,7 @@ package com.radiusnetworks.flybuy.sdk.notify.operation
 import androidx.room.CoroutinesRoom
 
 import com.radiusnetworks.flybuy.sdk.notify.room.dao.CampaignDaoImpl
-import com.radiusnetworks.flybuy.sdk.notify.room.dao.DeleteTriggerEventByCampaignCallable
+import com.radiusnetworks.flybuy.sdk.notify.room.dao.CampaignDeferAllCallable
 
 internal class CampaignDeferOperation(
     private val owner: CampaignSelector
@@ -15,7 +15,7 @@ internal class CampaignDeferOperation(
         CoroutinesRoom.execute(
             campaignDao.db,
             true,
-            DeleteTriggerEventByCampaignCallable(campaignDao)
+            CampaignDeferAllCallable(campaignDao)
         )
     }
 }

@@ -99,7 +99,7 @@ internal object NotifyResponseSaver {
                 radius = site.distanceMeters?.toFloatOrNull() ?: Float.MAX_VALUE,
                 latitude = site.latitude,
                 longitude = site.longitude,
-                level = site.beaconMinor,
+                beaconMinor = site.beaconMinor,
             )
         }?.toTypedArray()
             ?.let { database.siteDao().upsertSites(*it) }

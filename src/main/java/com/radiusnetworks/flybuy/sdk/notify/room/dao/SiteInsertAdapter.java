@@ -10,18 +10,18 @@ public final class SiteInsertAdapter extends androidx.room.EntityInsertionAdapte
 
     @Override
     public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
-        // radius goes to distanceMeters and level to beaconMinor, following createQuery's column
-        // order; a null level is stored as NULL.
+        // radius goes to distanceMeters and beaconMinor to its own column, following createQuery's
+        // column order; a null beaconMinor is stored as NULL.
         Site site = (Site) entity;
         statement.bindLong(1, site.siteId);
         statement.bindDouble(2, site.radius);
         statement.bindString(3, site.latitude);
         statement.bindString(4, site.longitude);
-        Integer level = site.level;
-        if (level == null) {
+        Integer beaconMinor = site.beaconMinor;
+        if (beaconMinor == null) {
             statement.bindNull(5);
         } else {
-            statement.bindLong(5, level.intValue());
+            statement.bindLong(5, beaconMinor.intValue());
         }
     }
 

@@ -25,12 +25,12 @@ public final class SiteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         statement.bindDouble(2, site.radius);
         statement.bindString(3, site.latitude);
         statement.bindString(4, site.longitude);
-        Integer level = site.level;
-        // A null level is stored as SQL NULL in beaconMinor.
-        if (level == null) {
+        Integer beaconMinor = site.beaconMinor;
+        // A null beaconMinor is stored as SQL NULL.
+        if (beaconMinor == null) {
             statement.bindNull(5);
         } else {
-            statement.bindLong(5, level.intValue());
+            statement.bindLong(5, beaconMinor.intValue());
         }
         // siteId also fills the WHERE placeholder, so the row's id never changes.
         statement.bindLong(6, site.siteId);

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Keyed by siteId. Coordinates are stored as text, and level may be NULL.
+ * Keyed by siteId. Coordinates are stored as text, and beaconMinor may be NULL.
  */
 @Entity(tableName = "sites")
 data class Site(
@@ -14,5 +14,5 @@ data class Site(
     @ColumnInfo(name = "distanceMeters") @JvmField val radius: Float,
     @JvmField val latitude: String,
     @JvmField val longitude: String,
-    @ColumnInfo(name = "beaconMinor") @JvmField val level: Int?
+    @ColumnInfo(name = "beaconMinor") @JvmField val beaconMinor: Int?
 )

@@ -6,10 +6,10 @@ import java.util.concurrent.Callable;
  * Executes deferAllStatement with no arguments inside a transaction. The outer finally releases it
  * on both success and failure.
  */
-public final class DeleteTriggerEventByCampaignCallable implements Callable {
+public final class CampaignDeferAllCallable implements Callable {
     public final CampaignDaoImpl dao;
 
-    public DeleteTriggerEventByCampaignCallable(CampaignDaoImpl dao) {
+    public CampaignDeferAllCallable(CampaignDaoImpl dao) {
         this.dao = dao;
     }
 
