@@ -105,7 +105,7 @@ public class NotifyGeoTest {
         FlyBuyCore.configure(app, "app-token-7", backend.baseUrl());
         manager = NotifyManager.Companion.getInstance();
         manager.configure(app);
-        // The config from this backend arrives once; the sync it starts ends before the test grants any permission.
+        // The config from this backend arrives once; the sync it starts can still be running when a test's first sync is.
         waitFor(() -> manager.getMaxSites$sdk() == 20);
     }
 
@@ -301,10 +301,12 @@ public class NotifyGeoTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
         syncAt(40.0);
-        // Campaign 7 (radius 200) at the open sites 1, 2, 3 and 5 within 5 km.
-        List<NotifyUntriggeredNotificationData> untriggered = manager.getUntriggeredGeofenceNotifications();
-        assertEquals(4, untriggered.size());
-        assertTrue(untriggered.contains(new NotifyUntriggeredNotificationData(40.018, -75.0, 200)));
+        // Campaign 7 (radius 200) at the open sites 1, 2, 3 and 5 within 5 km. The sync the config
+        // started may still be storing the same answer, so the list is read until it is whole.
+        waitFor(() -> {
+            List<NotifyUntriggeredNotificationData> untriggered = manager.getUntriggeredGeofenceNotifications();
+            return untriggered.size() == 4 && untriggered.contains(new NotifyUntriggeredNotificationData(40.018, -75.0, 200));
+        });
         Set<String> campaignGeofences = Set.of("7:1", "7:2", "7:3", "7:5");
         waitFor(() -> PlayServicesLocation.geofences.keySet().equals(campaignGeofences));
         WorkManager work = WorkManager.getInstance(app);
